@@ -1,0 +1,7 @@
+package com.belratro;
+
+/**
+ * Declares no members; any class may implement it without adding methods.
+ */
+public interface BraceletHost {
+}
