@@ -49,7 +49,7 @@ public class Logger {
 
     public static void record(String msg) {
         if (debugEnabled) {
-            LogRecorder.record(msg);
+            LogRecorder.addLog(msg);
         }
     }
 

@@ -138,10 +138,9 @@ public class TimeUtil {
      *
      * @return
      */
-    public static String getD(Date date) {
+    public static Integer getD(Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat("dd");
-        String str = formatter.format(date);
-        return str;
+        return Integer.parseInt(formatter.format(date));
     }
 
     /**
