@@ -1,10 +1,9 @@
 #!/usr/bin/env bash
 # Rewrites the pom's list of first-commit files still out of the build: a file stays out while it
-# does not compile with the others. Run after adding code; needs one `mvn test-compile` first (for
-# target/cp.txt, see below) and shrinks the list to what still fails.
+# does not compile with the others. Run it after adding code: the list shrinks to what still fails.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/cp.txt >/dev/null
+mvn -B -q generate-sources dependency:build-classpath -Dmdep.outputFile=target/cp.txt >/dev/null
 CP=target/classes:$(cat target/cp.txt)
 out=$(mktemp -d)
 find src/main/java stubs -name '*.java' | sort > "$out/set"

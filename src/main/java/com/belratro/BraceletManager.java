@@ -21,7 +21,7 @@ public class BraceletManager {
         appContext = new WeakReference<>(context.getApplicationContext());
         LogHelper.init();
         StorageManager.init(context, context.getPackageName() + "_storage");
-        BluetoothState.register(appContext.get());
+        BluetoothState.init(appContext.get());
         ConnectionConfig.setTimeouts(15000L, 10000L, 10000L);
         BleScanner.setTimeout(20000L);
         com.belratro.blesdk.encapsulation.service.SNBLEService.startService(appContext.get(), SNBLEService.class);
@@ -37,13 +37,13 @@ public class BraceletManager {
         running = false;
         // Start must precede stop; before start appContext is null and this call throws.
         com.belratro.blesdk.encapsulation.service.SNBLEService.stopService(appContext.get(), SNBLEService.class);
-        BluetoothState.unregister(appContext.get());
+        BluetoothState.appContext = null;
         ConnectionConfig.release(appContext.get());
         appContext.clear();
     }
 
     public static boolean isBluetoothSupported() {
-        return BluetoothState.isBluetoothSupported();
+        return BluetoothState.isBleSupported();
     }
 
     public static boolean isAdapterEnabled() {
@@ -51,27 +51,27 @@ public class BraceletManager {
     }
 
     public static boolean isDeviceReady() {
-        return BluetoothState.isDeviceReady();
+        return BluetoothState.isBleSupported() && BluetoothState.isAdapterEnabled();
     }
 
     /**
      * @return the bluetooth adapter
      */
     public static BluetoothAdapter getBluetoothAdapter() {
-        return BluetoothState.getBluetoothAdapter();
+        return BluetoothState.getAdapter();
     }
 
     /**
      * @return the bluetooth manager
      */
     public static BluetoothManager getBluetoothManager() {
-        return BluetoothState.getBluetoothManager();
+        return BluetoothState.getManager();
     }
 
     /**
      * @return true while started and the bluetooth state reports ready
      */
     public static boolean isReady() {
-        return running && BluetoothState.isReady();
+        return running && BluetoothState.isInitialized() && BluetoothState.isAdapterEnabled();
     }
 }
