@@ -1526,15 +1526,13 @@ public class FUDeviceManager {
         for (int i = 0; i < temperatureEntities.size(); i++) {
             if (temperatureEntities.get(i).getValue() > 0) {
                 Map<String, String> map = new HashMap<>();
-                String time = getDateToString(heartRateEntities.get(i).getId(), "yyyy-MM-dd HH:mm").replace("-", " ");
+                String time = getDateToString(temperatureEntities.get(i).getId(), "yyyy-MM-dd HH:mm").replace("-", " ");
                 String FoxId = MyApplication.sp.getString("login_FoxId", "Test008");
                 String H2uId = MyApplication.sp.getString("login_H2uId", "0");
                 String Temperature = "" + temperatureEntities.get(i).getValue();
-                String HeartRate;
-                if (heartRateEntities.get(i) != null) {
-                    HeartRate = "" + heartRateEntities.get(i).getValue();
-                } else {
-                    HeartRate = "0";
+                String HeartRate = "0";
+                for (HeartRateEntity h : heartRateEntities) {
+                    if (h.getId().equals(temperatureEntities.get(i).getId())) HeartRate = "" + h.getValue();
                 }
                 String wbgtData = "0";
                 if (i < bloodOxyEntities.size()) {

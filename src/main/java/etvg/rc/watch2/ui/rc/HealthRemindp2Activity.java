@@ -169,7 +169,7 @@ public class HealthRemindp2Activity extends AppCompatActivity {
                 week2day[3] = sp_remind.getBoolean("remind_drink_week2day3", false);
                 week2day[4] = sp_remind.getBoolean("remind_drink_week2day4", false);
                 week2day[5] = sp_remind.getBoolean("remind_drink_week2day5", false);
-                week2day[6] = sp_remind.getBoolean("remind_drinkt_week2day6", false);
+                week2day[6] = sp_remind.getBoolean("remind_drink_week2day6", false);
                 week2day[0] = sp_remind.getBoolean("remind_drink_week2day7", false);
 
                 int start_hourOfDay = sp_remind.getInt("remind_drink_start_hourOfDay", 8);
