@@ -1,0 +1,105 @@
+package etvg.rc.watch2;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.pm.PackageManager;
+
+import com.belratro.blesdk.encapsulation.ble.SNBLEManager;
+import com.belratro.blesdk.interfaces.OnDeviceConnectListener;
+import com.belratro.sim.SimulatedT9Band;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Test helpers: let the main looper and the app's worker threads run until something holds. */
+public final class Flow {
+
+    private Flow() {
+    }
+
+    /** Runs the main looper, 50 ms of clock at a time, until the condition holds (10 s of real time at most). */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("condition not reached");
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * A user's tap: the main looper runs first, as it does between two taps, so that ButterKnife's
+     * debouncing listener takes the click.
+     */
+    public static void click(android.view.View view) {
+        ShadowLooper.idleMainLooper();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets the main looper run for a while of clock time. */
+    public static void idle(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Empties the app's database. The app's managers are process-wide singletons that keep the
+     * database they first opened, so the tables are emptied through their session.
+     */
+    public static void freshDatabase() {
+        org.greenrobot.greendao.database.Database db =
+                etvg.rc.watch2.utils.FUDeviceManager.getInstance().getWeightEntityDao().getDatabase();
+        etvg.rc.watch2.db.DaoMaster.dropAllTables(db, true);
+        etvg.rc.watch2.db.DaoMaster.createAllTables(db, false);
+    }
+
+    /** The user's phone: Bluetooth on and BLE supported. */
+    public static void bluetoothOn() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+    }
+
+    /** A fresh simulated T9 band, connected. */
+    public static void connectT9() {
+        SimulatedT9Band.reset();
+        SNBLEManager.getInstance().disconnect();
+        bluetoothOn();
+        final boolean[] ready = {false};
+        SNBLEManager.getInstance().connect(SimulatedT9Band.address, new OnDeviceConnectListener() {
+            @Override
+            public void onConnected() {
+            }
+
+            @Override
+            public void onNotifyEnable() {
+                ready[0] = true;
+            }
+
+            @Override
+            public void onDisconnected() {
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+        });
+        until(() -> ready[0]);
+    }
+}
