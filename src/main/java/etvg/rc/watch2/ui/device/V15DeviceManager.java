@@ -739,7 +739,7 @@ public class V15DeviceManager {
                                     heartRateEntity2.setCount(count2);
                                     heartRateEntity2.setValue(heartRateEntity.getValue());
                                     heartRateEntity2.setTime((int) heartRateEntity.getDateStampByRealSample());
-                                    heartRateEntity2.setPostion(TimeUtil.getWeekPostion(new Date(Long.parseLong(String.valueOf(heartRateEntity.getId())))));
+                                    heartRateEntity2.setPostion(TimeUtil.getWeekPostion(new Date(heartRateEntity.getDateStampByRealSample() * 1000)));
                                     timeMap.put(TimeUtil.getWeekPostion(new Date(heartRateEntity.getDateStampByRealSample() * 1000)), heartRateEntity2);
                                 }
                                 count1++;
