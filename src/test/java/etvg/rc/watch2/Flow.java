@@ -69,6 +69,19 @@ public final class Flow {
         etvg.rc.watch2.db.DaoMaster.createAllTables(db, false);
     }
 
+    /**
+     * Robolectric, the host here, runs no service on bind: it hands the scale SDK's service to
+     * whoever binds it, as the system would.
+     */
+    public static void scaleServiceBindable() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.quanolin.vtble.VTBluetoothLeService service =
+                org.robolectric.Robolectric.setupService(com.quanolin.vtble.VTBluetoothLeService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, com.quanolin.vtble.VTBluetoothLeService.class),
+                service.onBind(null));
+    }
+
     /** The user's phone: Bluetooth on and BLE supported. */
     public static void bluetoothOn() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);

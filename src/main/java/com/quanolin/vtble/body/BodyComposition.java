@@ -55,7 +55,7 @@ public class BodyComposition extends BodyMetricsBase {
      * at that age.
      */
     @Override
-    protected double getVisceralFatLevel() {
+    protected double getVisceralFatValue() {
         double level;
         if (age <= 35)
             level = getWaterPercent() / 100.0f * 0.18f - boneMassFactor * 2 + age * 5.0f / 35.0f;
@@ -70,13 +70,13 @@ public class BodyComposition extends BodyMetricsBase {
     }
 
     /**
-     * The result depends on getVisceralFatLevel and getFatMass through dynamic dispatch, so a
+     * The result depends on getVisceralFatValue and getFatMass through dynamic dispatch, so a
      * subclass overriding either changes this value and everything built on it: balance, protein,
      * deficit and muscle percent.
      */
     @Override
     protected double getMuscleMass() {
-        return weight - getFatMass() - getVisceralFatLevel();
+        return weight - getFatMass() - getVisceralFatValue();
     }
 
     @Override

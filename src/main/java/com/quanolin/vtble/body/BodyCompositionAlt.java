@@ -21,7 +21,7 @@ public class BodyCompositionAlt extends BodyComposition {
 
 
     @Override
-    protected double getVisceralFatLevel() {
+    protected double getVisceralFatValue() {
         double level = 0.0f;
         double bmi = getBmi();
         if (isMale()) {
