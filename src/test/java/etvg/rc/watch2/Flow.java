@@ -82,6 +82,26 @@ public final class Flow {
                 service.onBind(null));
     }
 
+    private static server.BackendStandIn backend;
+
+    /** The backend stand-in on the proxy port that the test JVM's proxy settings name; started once. */
+    public static synchronized server.BackendStandIn backend() {
+        if (backend == null) {
+            try {
+                backend = new server.BackendStandIn(Integer.parseInt(System.getProperty("http.proxyPort")));
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return backend;
+    }
+
+    /** A fresh backend stand-in on the same port, after a test stopped it. */
+    public static synchronized server.BackendStandIn restartBackend() {
+        backend = null;
+        return backend();
+    }
+
     /** The user's phone: Bluetooth on and BLE supported. */
     public static void bluetoothOn() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
