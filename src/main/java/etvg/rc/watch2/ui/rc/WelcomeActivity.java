@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.gun0912.tedpermission.TedPermissionResult;
-import com.tedpark.tedpermission.rx2.TedRx2Permission;
+import com.gun0912.tedpermission.rx2.TedPermission;
 
 import etvg.rc.watch2.R;
 import etvg.rc.watch2.ui.MainActivity;
@@ -46,7 +46,7 @@ public class WelcomeActivity extends AppCompatActivity {
                 public void onAnimationEnd(Animation animation) {
                     //授权检查
 
-                    Single<TedPermissionResult> single = TedRx2Permission.with(WelcomeActivity.this)
+                    Single<TedPermissionResult> single = TedPermission.create()
                             .setRationaleTitle(R.string.app_name)
                             .setRationaleMessage("富动乐APP需要使用获取您的设备识别码、文件存储、定位、读取来电、读取联系人、身体传感器及照相功能的权限")
                             .setDeniedMessage("若不开放权限，将无法使用app")
