@@ -102,6 +102,15 @@ public final class Flow {
         return backend();
     }
 
+    /**
+     * Robolectric, the host here, starts no content provider of the manifest: the permission
+     * library's provider, which gives it the app's context, is started as the system would.
+     */
+    public static void permissionLibraryStarted() {
+        org.robolectric.Robolectric.setupContentProvider(com.gun0912.tedpermission.provider.TedPermissionProvider.class,
+                "etvg.rc.watch2.tedpermissionprovider");
+    }
+
     /** The user's phone: Bluetooth on and BLE supported. */
     public static void bluetoothOn() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);

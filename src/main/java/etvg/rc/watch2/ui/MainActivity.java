@@ -170,6 +170,7 @@ public class MainActivity extends BaseActivity implements OnDownloadListener, On
 
         CheckAppUpdate();
 
+        time = System.currentTimeMillis();
         String ts_now_format = FUDeviceManager.getDateToString(time, "yyyy MM");
         FoxId = MyApplication.sp.getString("login_FoxId","debug004");
 

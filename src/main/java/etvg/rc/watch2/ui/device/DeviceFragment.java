@@ -96,6 +96,7 @@ public class DeviceFragment extends BaseFragment {
         tv_title.setText("设备");
         btn_right.setVisibility(View.INVISIBLE);
         btn_right.setImageResource(R.mipmap.icon_set);
+        btn_right.setOnClickListener(v -> startActivity(new Intent(requireActivity(), SettingDeviceActivity.class)));
         mainActivity = (MainActivity) requireActivity();
     }
 
@@ -132,6 +133,7 @@ public class DeviceFragment extends BaseFragment {
                     // Allows state loss because a disconnect can arrive after onSaveInstanceState,
                     // where commit() would throw.
                     ft.commitAllowingStateLoss();
+                    btn_right.setVisibility(View.INVISIBLE);
                     System.out.println("devlog (event.getData()==null) 不空，case disconnect:");
                     break;
                 case "device":
@@ -140,6 +142,7 @@ public class DeviceFragment extends BaseFragment {
                     if (TextUtils.equals(mainActivity.fuDeviceManager.getDeviceType(), "device_t9")) {
                         //设备
                         deviceFragment = T9DeviceFragment.newInstance(2, event.getList().get(0).toString(), event.getList().get(1).toString(), event.getList().get(2).toString());
+                        btn_right.setVisibility(View.VISIBLE);
                     } else {
                         //添加默认设备
                         deviceFragment = new V15DeviceFragment();

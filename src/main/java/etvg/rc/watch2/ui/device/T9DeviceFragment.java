@@ -164,6 +164,7 @@ public class T9DeviceFragment extends BaseFragment implements OnDeviceLeScanList
 
     public void initData() {
         mainActivity = (MainActivity) requireActivity();
+        setOnDeviceEventListener();
         setViewVisible(rl1);
 
         adapter = new DeviceAdapter(R.layout.item_textview);
@@ -235,7 +236,7 @@ public class T9DeviceFragment extends BaseFragment implements OnDeviceLeScanList
             // outcome arrives in onRequestPermissionsResult under REQUEST_PERMISSIONS.
             if (ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 //如果没有的话   动态申请
-                ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
+                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
             } else {
                 // When already connected, only the name set is saved and no scan starts. Otherwise
                 // the scan path runs as if the scan button had been tapped.
@@ -544,8 +545,8 @@ public class T9DeviceFragment extends BaseFragment implements OnDeviceLeScanList
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSIONS) {
             // 请求被中断时数组为空
-            if (permissions.length > 1 && grantResults.length > 1
-                    && permissions[1].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (permissions.length > 2 && grantResults.length > 2
+                    && permissions[2].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 onClick(tv_scan);
             } else {
                 new AlertDialog.Builder(requireActivity()).setCancelable(false).setMessage("需要文件写入权限\nNeed 'WRITE_EXTERNAL_STORAGE' permissions").setPositiveButton("确定", (dialog, which) -> {
