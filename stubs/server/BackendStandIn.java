@@ -62,7 +62,7 @@ public class BackendStandIn {
     final Map<String, String[]> rewards = new ConcurrentHashMap<>();
     public final Map<String, List<String>> records30min = new ConcurrentHashMap<>();
     final Map<String, List<String>> sportRecords = new ConcurrentHashMap<>();
-    final Map<String, String> temperatureReports = new ConcurrentHashMap<>();            // id~date~AM|PM → temp
+    public final Map<String, String> temperatureReports = new ConcurrentHashMap<>();            // id~date~AM|PM → temp
 
     private final ServerSocket server;
     private volatile SSLContext ssl;

@@ -111,6 +111,25 @@ public final class Flow {
                 "etvg.rc.watch2.tedpermissionprovider");
     }
 
+    /** A step upload as FUDeviceManager.checkStep sends it. */
+    public static void uploadSteps(String id, String nick, int yesterday, int today) {
+        String original = "v2b-" + id + "-0-" + yesterday + "-" + today + "-" + nick + "-" + etvg.rc.watch2.utils.TimeUtil.getNowYMD() + "-";
+        java.util.Map<String, String> p = new java.util.HashMap<>();
+        p.put("t9", android.util.Base64.encodeToString(original.getBytes(java.nio.charset.StandardCharsets.UTF_8), android.util.Base64.NO_WRAP));
+        final boolean[] done = {false};
+        etvg.rc.watch2.utils.okhttp.FUOkHttpClient.getInstance().post("http://203.0.113.1:888/t9db2step2rank_v2b.php", p, new etvg.rc.watch2.utils.okhttp.FUOkHttpClient.HttpCallBack() {
+            @Override
+            public void onSuccess(okhttp3.Request request, String result) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(okhttp3.Request request, java.io.IOException e) {
+            }
+        });
+        until(() -> done[0]);
+    }
+
     /** The user's phone: Bluetooth on and BLE supported. */
     public static void bluetoothOn() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);

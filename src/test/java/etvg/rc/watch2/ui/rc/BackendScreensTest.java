@@ -37,29 +37,10 @@ public class BackendScreensTest {
         backend = Flow.backend();
     }
 
-    /** A step upload as FUDeviceManager.checkStep sends it. */
-    private static void uploadSteps(String id, String nick, int yesterday, int today) {
-        String original = "v2b-" + id + "-0-" + yesterday + "-" + today + "-" + nick + "-" + TimeUtil.getNowYMD() + "-";
-        Map<String, String> p = new HashMap<>();
-        p.put("t9", Base64.encodeToString(original.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
-        final boolean[] done = {false};
-        FUOkHttpClient.getInstance().post("http://203.0.113.1:888/t9db2step2rank_v2b.php", p, new FUOkHttpClient.HttpCallBack() {
-            @Override
-            public void onSuccess(Request request, String result) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(Request request, java.io.IOException e) {
-            }
-        });
-        Flow.until(() -> done[0]);
-    }
-
     @Test
     public void monthlyRankingComesFromTheUploadedSteps() {
-        uploadSteps("31001", "Ada", 0, 9000);
-        uploadSteps("31002", "Bo", 0, 12000);
+        Flow.uploadSteps("31001", "Ada", 0, 9000);
+        Flow.uploadSteps("31002", "Bo", 0, 12000);
         MyApplication.sp.edit().putString("login_FoxId", "31001").commit();
         StepRankActivity screen = Robolectric.buildActivity(StepRankActivity.class).setup().get();
         TextView list = screen.findViewById(R.id.tvShowMsg);
