@@ -88,11 +88,11 @@ public class MainBackendTest {
     public void monthlyRankingAndCheckInShowOnHome() {
         backend.newestVersionCode = 1;
         MyApplication.sp.edit().remove("DaKaDayDoneIndex_str").commit();
-        Flow.uploadSteps("41003", "nick41003", 0, 4000);
-        Flow.uploadSteps("41004", "nick41004", 0, 9000);
+        Flow.uploadSteps("41003", "nick41003", 0, 400000);
+        Flow.uploadSteps("41004", "nick41004", 0, 900000);
         MainActivity main = open("41003");
         Flow.until(() -> text(main, R.id.tv_no1_name).equals("nick41004"));
-        assertEquals("9000", text(main, R.id.tv_no1_step));
+        assertEquals("900000", text(main, R.id.tv_no1_step));
         assertEquals("2", text(main, R.id.tv_ranking));
         Flow.until(() -> text(main, R.id.home02).equals("签到累计: 1次"));
         controller.pause().stop().destroy();
