@@ -102,23 +102,10 @@ public class MainBackendTest {
         Flow.until(() -> text(again, R.id.home02).equals("签到累计: 1次"));
     }
 
-    /** The phone knows where it is, as Android's location service would tell. */
-    private static void located() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(31.23);
-        here.setLongitude(121.47);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(here);
-    }
-
     @Test
     public void bandTemperatureIsReportedOnceAndAFeverAsksForACheck() {
         backend.newestVersionCode = 1;
-        located();
+        Flow.located();
         MainActivity main = open("41005");
         assertEquals("121.47,31.23", RcConstant.getLocationxy());
         // the home screen's first refresh (after the monthly ranking arrives) marks the flag done

@@ -164,6 +164,12 @@ public class DeviceFragment extends BaseFragment {
         System.out.println("devlog device fragment 設備起跳頁 onResume()");
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void ftcommit_v15check() {
         // A missing key reads as an empty string. SettingDeviceActivity clears all default
         // preferences on disconnect, so afterwards the select screen stays.

@@ -533,6 +533,8 @@ public class T9DeviceFragment extends BaseFragment implements OnDeviceLeScanList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        SNBLEManager.getInstance().removeConnectListener(connectListener);
+        SNBLEScanner.stopScan();
         System.out.println("flair T9 device fragment onDestroy()");
     }
 

@@ -502,6 +502,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         timerForUIcancel();  //停止刷新计时器
         System.out.println("trace T9 home fragment onDestroy()");
     }
