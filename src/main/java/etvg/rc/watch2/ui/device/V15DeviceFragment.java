@@ -239,7 +239,7 @@ public class V15DeviceFragment extends BaseFragment {
 
         // A new callback is registered on every connect call. The result of connect(mac) arrives
         // here.
-        WristbandManager.getInstance(requireActivity()).registerCallback(new WristbandManagerCallback() {
+        WristbandManager.getInstance(requireActivity()).registerCallback(kept(new WristbandManagerCallback() {
             @Override
             public void onConnectionStateChange(boolean b) {
                 super.onConnectionStateChange(b);
@@ -291,7 +291,7 @@ public class V15DeviceFragment extends BaseFragment {
                 System.out.println("flair V15 device fragment  onBatteryRead = " + battery);
                 tv_charge.setText("当前电量:" + battery + "%");
             }
-        });
+        }));
         WristbandManager.getInstance(requireActivity()).connect(mac);
     }
 
@@ -457,7 +457,7 @@ public class V15DeviceFragment extends BaseFragment {
 
     private void battery_callback (){
         WristbandManager wristbandManager = WristbandManager.getInstance(requireActivity());
-        wristbandManager.registerCallback(new WristbandManagerCallback(){
+        wristbandManager.registerCallback(kept(new WristbandManagerCallback(){
 
             @Override
             public void onBatteryRead(int battery) {
@@ -466,7 +466,23 @@ public class V15DeviceFragment extends BaseFragment {
                 System.out.println("flair V15 device fragment  onBatteryRead callback = " + battery);
                 tv_charge.setText("当前电量:" + battery + "%");
             }
-        });
+        }));
+    }
+
+    // Callbacks this fragment registered; a destroyed fragment stops receiving band events.
+    private final List<WristbandManagerCallback> mCallbacks = new ArrayList<>();
+
+    private WristbandManagerCallback kept(WristbandManagerCallback callback) {
+        mCallbacks.add(callback);
+        return callback;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        for (WristbandManagerCallback callback : mCallbacks) {
+            WristbandManager.getInstance(getContext()).unRegisterCallback(callback);
+        }
     }
     /**
      * Orders results by descending RSSI, for example -40 before -70.
