@@ -36,6 +36,7 @@ import etvg.rc.watch2.Flow;
 import etvg.rc.watch2.MyApplication;
 import etvg.rc.watch2.R;
 import etvg.rc.watch2.track.activity.TracingActivity;
+import etvg.rc.watch2.ui.home.BloodOxygenStatisticsActivity;
 import etvg.rc.watch2.ui.home.BpmStatisticsActivity;
 import etvg.rc.watch2.ui.home.HeartRateStatisticsActivity;
 import etvg.rc.watch2.ui.home.PhysicalExActivity;
@@ -241,7 +242,7 @@ public class MainShellTest {
                 {R.id.rl_rankal2, MyGameActivity.class}, {R.id.tv_heart_rate, HeartRateStatisticsActivity.class},
                 {R.id.rl_bpm, BpmStatisticsActivity.class}, {R.id.rl_temperature, TemperatureStatisticsActivity.class},
                 {R.id.rl_sleep, SleepStaticsActivity.class}, {R.id.rl_weight, WeightStaticsActivity.class},
-                {R.id.iv_cover, WebViewE5.class}};
+                {R.id.rl_spo, BloodOxygenStatisticsActivity.class}, {R.id.iv_cover, WebViewE5.class}};
         for (Object[] e : entries) {
             Flow.click(main.findViewById((Integer) e[0]));
             assertEquals(((Class<?>) e[1]).getName(), next(main));

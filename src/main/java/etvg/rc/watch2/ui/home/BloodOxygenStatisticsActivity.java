@@ -253,9 +253,8 @@ public class BloodOxygenStatisticsActivity extends BaseActivity {
                 Map<Integer, BloodOxyEntity> map = FUDeviceManager.getInstance().getBloodOxyDataByMonthFromDB(tv_date.getText().toString());
                 if (map != null) {
                     int avg = 0, num = 0;
-                    // The day count comes from the current date through TimeUtil.getDaysNum, and
-                    // slots run from 1 to that count.
-                    int totalDay = TimeUtil.getDaysNum(new Date());
+                    // Slots run from 1 to the number of days in the month shown in tv_date.
+                    int totalDay = TimeUtil.getDaysNum(new Date(TimeUtil.transferStringDateToLong("yyyy-MM-dd", tv_date.getText().toString())));
                     for (int i = 1; i < totalDay + 1; i++) {
                         if (map.get(i) != null) {
                             BloodOxyEntity entity = map.get(i);

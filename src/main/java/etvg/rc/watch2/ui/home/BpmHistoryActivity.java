@@ -417,9 +417,8 @@ public class BpmHistoryActivity extends BaseActivity {
             case "month":
                 Map<Integer, BpmEntity> bpmFromDB = mFUDeviceManager.getBpmByMonthFromDB(tv_date.getText().toString(), 0);
                 if (bpmFromDB != null) {
-                    // The day range comes from the current date, not from the date shown in
-                    // tv_date. Map keys above dayMax are never read.
-                    int dayMax = TimeUtil.getDaysNum(new Date());
+                    // The day range is the month shown in tv_date.
+                    int dayMax = TimeUtil.getDaysNum(new Date(TimeUtil.transferStringDateToLong("yyyy-MM-dd", tv_date.getText().toString())));
                     ArrayList<Entry> values0 = new ArrayList<>();
                     ArrayList<Entry> values1 = new ArrayList<>();
                     ArrayList<Entry> values2 = new ArrayList<>();

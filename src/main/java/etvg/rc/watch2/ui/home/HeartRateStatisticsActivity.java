@@ -377,7 +377,7 @@ public class HeartRateStatisticsActivity extends BaseActivity{
 
 
     /**
-     * @param map: heart rate data of month(from day 1 to the last day of the current month)
+     * @param map: heart rate data of month(from day 1 to the last day of the month shown in tv_date)
      */
     public void showMonthData(Map<Integer, HeartRateEntity> map)
     {
@@ -388,9 +388,8 @@ public class HeartRateStatisticsActivity extends BaseActivity{
         float min=0;
         ArrayList<BarEntry> yVals1 = new ArrayList<>();
         if(map!=null) {
-            // The loop bound is computed from the current date, not from tv_date. Days past it are
-            // not read from the map.
-            int maxday = TimeUtil.getDaysNum(new Date());
+            // The loop bound is the number of days in the month shown in tv_date.
+            int maxday = TimeUtil.getDaysNum(new Date(TimeUtil.transferStringDateToLong("yyyy-MM-dd", tv_date.getText().toString())));
             for (int i = 1; i < maxday + 1; i++) {
                 if (map.get(i) != null) {
                     float avgvalue = 0;

@@ -152,9 +152,9 @@ public class SleepHistoryStaticsActivity extends BaseActivity {
                 int goodDays = 0;
                 int maxDeepLightS = 0;
                 int deepLightS = 0;
-                // Starts at 1 and gains 1 per month with data. The decrement below makes it the
-                // number of such months, or 1 when there are none, so the divisions never hit
-                // zero. Example: 3 months gives 4, then 3. No months gives 1.
+                // Starts at 1 and gains 1 per day with data. The decrement below makes it the
+                // number of such days, or 1 when there are none, so the divisions never hit
+                // zero. Example: 3 days gives 4, then 3. No days gives 1.
                 int sleepDlightS = 1;
                 int deepS = 0, lightS = 0, soberS = 0;
                 // tv_date must hold yyyy-MM-dd text, or this parse cannot find the year.
@@ -177,10 +177,11 @@ public class SleepHistoryStaticsActivity extends BaseActivity {
                         SleepEntity entity = null;
                         for (Integer key : mMap.keySet()) {
                             entity = mMap.get(key);
-                            deepS1 = entity.getDeepTotal();
-                            lightS1 = entity.getLightTotal();
-                            soberS1 = entity.getSoberTotal();
+                            deepS1 += entity.getDeepTotal();
+                            lightS1 += entity.getLightTotal();
+                            soberS1 += entity.getSoberTotal();
                             dayCount++;
+                            sleepDlightS++;
                             if (TextUtils.equals(PreferenceManager.getDefaultSharedPreferences(this).getString("mDeviceType", ""), "device_v15c")) {
                                 // For v15c only, a day whose sober total is 600 or more counts
                                 // just deep+light toward the longest single sleep. Otherwise sober
@@ -203,14 +204,12 @@ public class SleepHistoryStaticsActivity extends BaseActivity {
                             deepS += entity.getDeepTotal();
                             lightS += entity.getLightTotal();
                             soberS += entity.getSoberTotal();
-                            if (TimeUtil.getSleepQualityInt(deepS / dayCount, lightS / dayCount, soberS / dayCount) >= 3) {
+                            if (TimeUtil.getSleepQualityInt(entity.getDeepTotal(), entity.getLightTotal(), entity.getSoberTotal()) >= 3) {
                                 goodDays++;
                             }
                         }
                         deepLightS = deepS + lightS;
-                        yVals1.add(new BarEntry((float) i + 1, TimeUtil.getSleepQualityInt(deepS / dayCount, lightS / dayCount, soberS / dayCount)));
-
-                        sleepDlightS++;
+                        yVals1.add(new BarEntry((float) i + 1, TimeUtil.getSleepQualityInt(deepS1 / dayCount, lightS1 / dayCount, soberS1 / dayCount)));
                     } else {
                         // Months without data still get a zero bar, so x positions 1–12 are always
                         // present.
@@ -232,7 +231,7 @@ public class SleepHistoryStaticsActivity extends BaseActivity {
                 }
                 double minutes = (double) (deepLightS * 1.0) / (double) (sleepDlightS * 1.0);
                 //最少  两个数值，小时，分钟
-                tv_min.setText(String.format("%.0f", minutes / 60) + "h" + String.format("%.0f", minutes % 60) + "min");
+                tv_min.setText((int) (minutes / 60) + "h" + String.format("%.0f", minutes % 60) + "min");
                 tv_max_single.setText(maxDeepLightS / 60 + "h" + maxDeepLightS % 60 + "min");
                 int sleepTotal = deepLightS + soberS;
                 // Skips the percentage when nothing was recorded, so there is no division by zero.
@@ -319,7 +318,7 @@ public class SleepHistoryStaticsActivity extends BaseActivity {
                     }
                     double minutes = (double) (deepLightS * 1.0) / (double) (sleepDlightS * 1.0);
                     //最少  两个数值，小时，分钟
-                    tv_min.setText(String.format("%.0f", minutes / 60) + "h" + String.format("%.0f", minutes % 60) + "min");
+                    tv_min.setText((int) (minutes / 60) + "h" + String.format("%.0f", minutes % 60) + "min");
                     tv_max_single.setText(maxDeepLightS / 60 + "h" + maxDeepLightS % 60 + "min");
                     NumberFormat nt = NumberFormat.getInstance();
                     //设置保留多少位小数
@@ -340,9 +339,8 @@ public class SleepHistoryStaticsActivity extends BaseActivity {
                     mMap = FUDeviceManager.getInstance().getSleepDataByMonthFromDB(tv_date.getText().toString());
                 }
                 if (mMap != null) {
-                    // Only keys 1..daysNum are read. Later entries in the map are not plotted or
-                    // summed.
-                    int daysNum = TimeUtil.getDaysNum(new Date());
+                    // Keys 1..daysNum, the days of the month shown in tv_date, are read.
+                    int daysNum = TimeUtil.getDaysNum(new Date(TimeUtil.transferStringDateToLong("yyyy-MM-dd", tv_date.getText().toString())));
                     // dayCount starts at 1 for the same reason as in the week case and is
                     // decremented before it is used as a divisor.
                     int goodDays = 0, dayCount = 1, sleepM = 0, deepLightS = 0;
@@ -352,7 +350,7 @@ public class SleepHistoryStaticsActivity extends BaseActivity {
                     for (int i = 1; i < daysNum + 1; i++) {
                         if (mMap.get(i) != null) {
                             entity = mMap.get(i);
-                            yVals1.add(new BarEntry(i, 4));
+                            yVals1.add(new BarEntry(i, TimeUtil.getSleepQualityInt(entity.getDeepTotal(), entity.getLightTotal(), entity.getSoberTotal())));
                             sleepM += entity.getDeepTotal() + entity.getLightTotal() + entity.getSoberTotal();
                             if (TimeUtil.getSleepQualityInt(entity.getDeepTotal(), entity.getLightTotal(), entity.getSoberTotal()) >= 3) {
                                 goodDays++;
@@ -395,7 +393,7 @@ public class SleepHistoryStaticsActivity extends BaseActivity {
                         dayCount--;
                     }
                     double minutes = (double) (deepLightS * 1.0) / (double) (dayCount * 1.0);
-                    tv_min.setText(String.format("%.0f", minutes / 60) + "h" + String.format("%.0f", minutes % 60) + "min");
+                    tv_min.setText((int) (minutes / 60) + "h" + String.format("%.0f", minutes % 60) + "min");
                     tv_max_single.setText(maxDeepLightS / 60 + "h" + maxDeepLightS % 60 + "min");
                     NumberFormat nt = NumberFormat.getInstance();
                     nt.setMaximumFractionDigits(-1);

@@ -423,8 +423,8 @@ public class TemperatureStatisticsActivity extends BaseActivity {
             float sumNum = 0;
             int totalCount = 0;
 
-            // The loop bound is taken from today's date, not from the date shown in tv_date.
-            int day = TimeUtil.getDaysNum(new Date());
+            // The loop bound is the number of days in the month shown in tv_date.
+            int day = TimeUtil.getDaysNum(new Date(TimeUtil.transferStringDateToLong("yyyy-MM-dd", tv_date.getText().toString())));
             for (int i = 1; i < day + 1; i++) {
 
                 if (map.get(i) == null) {

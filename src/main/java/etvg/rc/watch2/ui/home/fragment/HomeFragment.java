@@ -36,6 +36,7 @@ import etvg.rc.watch2.db.WeightEntityDao;
 import etvg.rc.watch2.ui.MainActivity;
 import etvg.rc.watch2.ui.base.BaseFragment;
 import etvg.rc.watch2.ui.device.V15DeviceManager;
+import etvg.rc.watch2.ui.home.BloodOxygenStatisticsActivity;
 import etvg.rc.watch2.ui.home.BpmStatisticsActivity;
 import etvg.rc.watch2.ui.home.HeartRateStatisticsActivity;
 import etvg.rc.watch2.ui.home.PhysicalExActivity;
@@ -258,7 +259,7 @@ public class HomeFragment extends BaseFragment {
 
     }
 
-    @OnClick({R.id.rl_sleep, R.id.rl_temperature, R.id.rl_weight, R.id.tv_heart_rate, R.id.rl_bpm, R.id.rl_rankall, R.id.rl_rankal2, R.id.rl_physical, R.id.iv_cover})
+    @OnClick({R.id.rl_sleep, R.id.rl_temperature, R.id.rl_weight, R.id.tv_heart_rate, R.id.rl_bpm, R.id.rl_rankall, R.id.rl_rankal2, R.id.rl_physical, R.id.iv_cover, R.id.rl_spo})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_cover:
@@ -285,6 +286,9 @@ public class HomeFragment extends BaseFragment {
                 break;
             case R.id.rl_temperature://体温
                 startActivity(new Intent(getActivity(), TemperatureStatisticsActivity.class));
+                break;
+            case R.id.rl_spo://血氧
+                startActivity(new Intent(getActivity(), BloodOxygenStatisticsActivity.class));
                 break;
             case R.id.rl_sleep://睡眠
                 startActivity(new Intent(getActivity(), SleepStaticsActivity.class));

@@ -26,6 +26,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
   private View view_rl_sleep;
   private View view_rl_temperature;
   private View view_rl_weight;
+
+  private View view_rl_spo;
   private View view_tv_heart_rate;
   private View view_rl_bpm;
   private View view_rl_rankall;
@@ -95,6 +97,14 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_temperature, "method 'onViewClicked'");
     view_rl_temperature = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_spo, "method 'onViewClicked'");
+    view_rl_spo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -218,6 +228,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view_rl_sleep = null;
     view_rl_temperature.setOnClickListener(null);
     view_rl_temperature = null;
+    view_rl_spo.setOnClickListener(null);
+    view_rl_spo = null;
     view_rl_weight.setOnClickListener(null);
     view_rl_weight = null;
     view_tv_heart_rate.setOnClickListener(null);
