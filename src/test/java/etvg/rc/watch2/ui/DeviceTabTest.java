@@ -36,6 +36,8 @@ import etvg.rc.watch2.Flow;
 import etvg.rc.watch2.MyApplication;
 import etvg.rc.watch2.R;
 import etvg.rc.watch2.adapter.MainFragementAdapter;
+import etvg.rc.watch2.ui.home.HeartRateStatisticsActivity;
+import etvg.rc.watch2.ui.home.ScanDeviceTestActivity;
 import etvg.rc.watch2.ui.rc.RcConstant;
 
 /** The device tab: binding, syncing and using a T9 or a V15 band from its screen. */
@@ -146,6 +148,28 @@ public class DeviceTabTest {
         confirm();
         Flow.until(() -> tab().findViewById(R.id.rl_t9) != null);
         assertFalse(SNBLEManager.getInstance().isConnected());
+    }
+
+    @Test
+    public void t9HeartRateEntryConnectsTheBandBeforeItsStatistics() {
+        bindT9();
+        SNBLEManager.getInstance().disconnect();
+        ((ViewPager) main.findViewById(R.id.nav_viewpager)).setCurrentItem(0);
+        Flow.idle(100);
+        shadowOf(main).clearNextStartedActivities();
+        Flow.click(main.findViewById(R.id.tv_heart_rate));
+        android.content.Intent scan = shadowOf(main).getNextStartedActivity();
+        assertEquals(ScanDeviceTestActivity.class.getName(), scan.getComponent().getClassName());
+        ScanDeviceTestActivity screen = Robolectric.buildActivity(ScanDeviceTestActivity.class, scan).setup().get();
+        android.widget.ListView list = screen.findViewById(R.id.rvScanningDevicesList);
+        Flow.until(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        confirm();
+        Flow.until(() -> SNBLEManager.getInstance().isConnected());
+        Flow.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(HeartRateStatisticsActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        screen.finish();
     }
 
     @Test

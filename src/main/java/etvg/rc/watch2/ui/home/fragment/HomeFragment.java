@@ -40,6 +40,7 @@ import etvg.rc.watch2.ui.home.BloodOxygenStatisticsActivity;
 import etvg.rc.watch2.ui.home.BpmStatisticsActivity;
 import etvg.rc.watch2.ui.home.HeartRateStatisticsActivity;
 import etvg.rc.watch2.ui.home.PhysicalExActivity;
+import etvg.rc.watch2.ui.home.ScanDeviceTestActivity;
 import etvg.rc.watch2.ui.home.SleepStaticsActivity;
 import etvg.rc.watch2.ui.home.TemperatureStatisticsActivity;
 import etvg.rc.watch2.ui.home.WeightStaticsActivity;
@@ -279,7 +280,9 @@ public class HomeFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), MyGameActivity.class));
                 break;
             case R.id.tv_heart_rate://心率
-                startActivity(new Intent(getActivity(), HeartRateStatisticsActivity.class));
+                // A T9 band is connected (or scanned for and connected) first; that screen goes on to the statistics.
+                startActivity(TextUtils.equals(PreferenceManager.getDefaultSharedPreferences(requireActivity()).getString("mDeviceType", ""), "device_t9")
+                        ? ScanDeviceTestActivity.createIntent(getActivity()) : new Intent(getActivity(), HeartRateStatisticsActivity.class));
                 break;
             case R.id.rl_bpm://血压
                 startActivity(new Intent(getActivity(), BpmStatisticsActivity.class));
