@@ -117,7 +117,7 @@ public class MainBackendTest {
         // the same half-day again: the server has it already and keeps the first
         Flow.until(() -> RcConstant.get_temp_ampm_max_flag() == 13);
         RcConstant.set_temp_ampm_max_flag(1);
-        Flow.until(() -> backend.seen.stream().filter(r -> r.endsWith("/saveDailyRecord")).count() == 2);
+        Flow.until(() -> new java.util.ArrayList<>(backend.seen).stream().filter(r -> r.endsWith("/saveDailyRecord")).count() == 2);
         assertEquals(1, backend.temperatureReports.keySet().stream().filter(k -> k.startsWith("41005~")).count());
         // a fever is not reported: the user is asked to check by hand
         Flow.until(() -> RcConstant.get_temp_ampm_max_flag() == 13);
@@ -127,7 +127,7 @@ public class MainBackendTest {
                 && ShadowDialog.getLatestDialog().isShowing());
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(message.getText().toString().contains("温度最大值37.8超过37度"));
-        assertEquals(2, backend.seen.stream().filter(r -> r.endsWith("/saveDailyRecord")).count());
+        assertEquals(2, new java.util.ArrayList<>(backend.seen).stream().filter(r -> r.endsWith("/saveDailyRecord")).count());
     }
 
     @Test

@@ -79,7 +79,7 @@ public class BackendScreensTest {
         String first = TimeUtil.getNowYMD().replace("-", " ") + " 00:00-31004-0-"
                 + com.belratro.sim.SimulatedT9Band.temperatures.get(midnight) + "-"
                 + com.belratro.sim.SimulatedT9Band.heartRates.get(midnight) + "-";
-        Flow.until(() -> backend.records30min.get("31004").stream().anyMatch(r -> r.startsWith(first)));
+        Flow.until(() -> new java.util.ArrayList<>(backend.records30min.getOrDefault("31004", java.util.Collections.emptyList())).stream().anyMatch(r -> r.startsWith(first)));
         com.belratro.blesdk.encapsulation.ble.SNBLEManager.getInstance().disconnect();
     }
 
