@@ -58,6 +58,10 @@ public class DeviceTabTest {
         SNBLEManager.getInstance().disconnect();
         WristbandManager.getInstance(RuntimeEnvironment.getApplication()).close();
         RcConstant.set_vxx_state_flag(0);
+        // the half-day's highest temperature is kept process-wide: a fever synced by another test
+        // would ask for a manual check in a dialog over the ones these tests answer
+        RcConstant.set_tempdata_ampm_max(0);
+        etvg.rc.watch2.utils.FUDeviceManager.tempdata_max = 0;
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
