@@ -176,4 +176,33 @@ public final class Flow {
         });
         until(() -> ready[0]);
     }
+
+    /** A fresh simulated V15 band, connected and logged in. */
+    public static void connectV15() {
+        com.wosmart.ukprotocollibary.sim.SimulatedV15Band.reset();
+        bluetoothOn();
+        com.wosmart.ukprotocollibary.WristbandManager wm =
+                com.wosmart.ukprotocollibary.WristbandManager.getInstance(RuntimeEnvironment.getApplication());
+        wm.close();
+        final boolean[] connected = {false}, loggedIn = {false};
+        wm.registerCallback(new com.wosmart.ukprotocollibary.WristbandManagerCallback() {
+            @Override
+            public void onConnectionStateChange(boolean c) {
+                connected[0] = c;
+            }
+        });
+        wm.connect(com.wosmart.ukprotocollibary.sim.SimulatedV15Band.address);
+        until(() -> connected[0]);
+        etvg.rc.watch2.ui.device.V15DeviceManager.getInstance().login(new etvg.rc.watch2.ui.device.V15DeviceManager.V15DeviceListener() {
+            @Override
+            public void LoginSuccess() {
+                loggedIn[0] = true;
+            }
+
+            @Override
+            public void LoginFail() {
+            }
+        });
+        until(() -> loggedIn[0]);
+    }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.wosmart.ukprotocollibary.WristbandManager;
-import com.wosmart.ukprotocollibary.WristbandManagerCallback;
 import com.wosmart.ukprotocollibary.sim.SimulatedV15Band;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,7 +35,6 @@ import etvg.rc.watch2.utils.TimeUtil;
 public class V15DeviceManagerTest {
 
     private final List<String> events = new ArrayList<>();
-    private boolean loggedIn;
 
     @Subscribe
     public void onEvent(MessageEvent e) {
@@ -45,31 +43,8 @@ public class V15DeviceManagerTest {
 
     @Before
     public void setUp() {
-        SimulatedV15Band.reset();
-        Flow.bluetoothOn();
         EventBus.getDefault().register(this);
-        WristbandManager wm = WristbandManager.getInstance(RuntimeEnvironment.getApplication());
-        wm.close();
-        final boolean[] connected = {false};
-        wm.registerCallback(new WristbandManagerCallback() {
-            @Override
-            public void onConnectionStateChange(boolean c) {
-                connected[0] = c;
-            }
-        });
-        wm.connect(SimulatedV15Band.address);
-        Flow.until(() -> connected[0]);
-        V15DeviceManager.getInstance().login(new V15DeviceManager.V15DeviceListener() {
-            @Override
-            public void LoginSuccess() {
-                loggedIn = true;
-            }
-
-            @Override
-            public void LoginFail() {
-            }
-        });
-        Flow.until(() -> loggedIn);
+        Flow.connectV15();
     }
 
     @After

@@ -19,8 +19,6 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.ChartData;
 import com.wosmart.ukprotocollibary.WristbandManager;
-import com.wosmart.ukprotocollibary.WristbandManagerCallback;
-import com.wosmart.ukprotocollibary.sim.SimulatedV15Band;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -299,29 +297,7 @@ public class StatisticsTest {
 
     @Test
     public void v15BandStatisticsComeFromItsOwnStore() {
-        SimulatedV15Band.reset();
-        Flow.bluetoothOn();
-        WristbandManager wm = WristbandManager.getInstance(RuntimeEnvironment.getApplication());
-        final boolean[] connected = {false}, loggedIn = {false};
-        wm.registerCallback(new WristbandManagerCallback() {
-            @Override
-            public void onConnectionStateChange(boolean c) {
-                connected[0] = c;
-            }
-        });
-        wm.connect(SimulatedV15Band.address);
-        Flow.until(() -> connected[0]);
-        V15DeviceManager.getInstance().login(new V15DeviceManager.V15DeviceListener() {
-            @Override
-            public void LoginSuccess() {
-                loggedIn[0] = true;
-            }
-
-            @Override
-            public void LoginFail() {
-            }
-        });
-        Flow.until(() -> loggedIn[0]);
+        Flow.connectV15();
         V15DeviceManager.getInstance().syncData();
         Flow.until(() -> events.contains("all"));
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
