@@ -53,9 +53,10 @@ public abstract class BodyMetricsBase {
         return new double[]{lower, upper};
     }
 
-    /** Fat mass, kg, from the fat percentage a calculator gives. */
+    /** Fat mass, kg, from the fat percentage a calculator gives, as its rate or as its percent. */
     protected double getFatMass() {
-        return weight * getBodyFatRate() / 100.0;
+        double percent = getBodyFatRate() != 0 ? getBodyFatRate() : getFatPercent();
+        return weight * percent / 100.0;
     }
 
     // The helper percentages read through composition and bodyComposition. Lean mass is taken as

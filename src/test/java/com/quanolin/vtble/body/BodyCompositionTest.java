@@ -64,6 +64,9 @@ public class BodyCompositionTest {
         profile(base, 70, 500);
         assertTrue(base.getFatPercent() >= 5.0);
         assertTrue(base.getVisceralFatValue() >= 2.0);
+        // the fat mass, and the muscle left beside it, follow from the calculator's own fat percentage
+        assertEquals(70 * base.getFatPercent() / 100, base.getFatMass(), 1e-9);
+        assertEquals(100 - base.getFatPercent() - base.getVisceralFatValue() * 100 / 70, base.getMusclePercent(), 1e-6);
     }
 
     @Test

@@ -224,6 +224,9 @@ public class DeviceTabTest {
         for (int s : SimulatedV15Band.hourlySteps.get(etvg.rc.watch2.utils.TimeUtil.getNowYMD())) steps += s;
         final String expected = String.valueOf(steps);
         Flow.until(() -> ((TextView) main.findViewById(R.id.tv_step)).getText().toString().equals(expected));
+        // the home card shows the band's night of 455 minutes (SimulatedV15Band.sleep) in hours and minutes
+        Flow.until(() -> ((TextView) main.findViewById(R.id.tv_sleep_value)).getText().toString().equals("7"));
+        assertEquals("35", ((TextView) main.findViewById(R.id.tv_sleep_value02)).getText().toString());
         // unbind
         Flow.click(tab().findViewById(R.id.rl_disconn));
         confirm();

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +21,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.ChartData;
 import com.wosmart.ukprotocollibary.WristbandManager;
+import com.wosmart.ukprotocollibary.sim.SimulatedV15Band;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -117,6 +120,13 @@ public class StatisticsTest {
         return c.get();
     }
 
+    private static Fragment page(PhysicalExActivity exam, Class<? extends Fragment> type) {
+        for (Fragment f : exam.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        return null;
+    }
+
     /** The user taps the date and picks a day in the calendar. */
     private static void pick(Activity screen, String day) {
         Flow.click(screen.findViewById(R.id.tv_date));
@@ -182,11 +192,7 @@ public class StatisticsTest {
     public void physicalExamMeasuresHeartRateAndBloodOxygenAndKeepsTheUserOnThePage() {
         Flow.connectT9();
         PhysicalExActivity exam = open(PhysicalExActivity.class);
-        Fragment heart = null, oxygen = null;
-        for (Fragment f : exam.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PhysicalHeartRateFragment) heart = f;
-            if (f instanceof PhySicalBloodOxyFragment) oxygen = f;
-        }
+        Fragment heart = page(exam, PhysicalHeartRateFragment.class), oxygen = page(exam, PhySicalBloodOxyFragment.class);
         Flow.click(heart.requireView().findViewById(R.id.btn_measure));
         Flow.until(() -> SimulatedT9Band.heartRateMeasuring);
         Flow.click(exam.findViewById(R.id.ll_left));
@@ -312,16 +318,40 @@ public class StatisticsTest {
         assertEquals("2.20% 10min", text(sleep, R.id.tv_sober_info));
 
         PhysicalExActivity exam = open(PhysicalExActivity.class);
-        for (Fragment f : exam.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PhySicalBloodOxyFragment) {
-                assertEquals("不支持血氧功能", ((TextView) f.requireView().findViewById(R.id.tv_value)).getText().toString());
-            }
-            if (f instanceof PhysicalHeartRateFragment) {
-                Flow.click(f.requireView().findViewById(R.id.btn_measure));
-                Flow.idle(1500);
-                Flow.click(f.requireView().findViewById(R.id.btn_measure));
-                assertFalse(((TextView) f.requireView().findViewById(R.id.tv_value)).getText().toString().isEmpty());
-            }
+        assertEquals("不支持血氧功能", ((TextView) page(exam, PhySicalBloodOxyFragment.class).requireView().findViewById(R.id.tv_value)).getText().toString());
+        View heartPage = page(exam, PhysicalHeartRateFragment.class).requireView();
+        TextView bpm = heartPage.findViewById(R.id.tv_value);
+        // the page shows the band's live readings while it measures, and the last one after
+        SimulatedV15Band.heartRate = 67;
+        Flow.click(heartPage.findViewById(R.id.btn_measure));
+        Flow.until(() -> "67".equals(bpm.getText().toString()));
+        SimulatedV15Band.heartRate = 104;
+        Flow.until(() -> "104".equals(bpm.getText().toString()));
+        Flow.click(heartPage.findViewById(R.id.btn_measure));
+        SimulatedV15Band.heartRate = 88;
+        Flow.idle(2500);
+        assertEquals("104", bpm.getText().toString());
+    }
+
+    @Test
+    public void examPagesStayIdleWithoutABandAndStopTheBandWhenLeft() {
+        PhysicalExActivity exam = open(PhysicalExActivity.class);
+        for (Class<? extends Fragment> type : new Class[]{PhysicalHeartRateFragment.class, PhySicalBloodOxyFragment.class}) {
+            Button measure = page(exam, type).requireView().findViewById(R.id.btn_measure);
+            Flow.click(measure);
+            assertEquals("获取失败(Acquisition failed)", ShadowToast.getTextOfLatestToast());
+            assertEquals("开始测量", measure.getText().toString());
+            assertFalse(exam.isCheck());
+        }
+        Flow.connectT9();
+        for (Class<? extends Fragment> type : new Class[]{PhysicalHeartRateFragment.class, PhySicalBloodOxyFragment.class}) {
+            ActivityController<PhysicalExActivity> c = Robolectric.buildActivity(PhysicalExActivity.class).setup();
+            Flow.click(page(c.get(), type).requireView().findViewById(R.id.btn_measure));
+            Flow.until(() -> SimulatedT9Band.heartRateMeasuring || SimulatedT9Band.bloodOxygenMeasuring);
+            // the system Back key, while measuring
+            c.get().onBackPressed();
+            c.pause().stop().destroy();
+            Flow.until(() -> !SimulatedT9Band.heartRateMeasuring && !SimulatedT9Band.bloodOxygenMeasuring);
         }
     }
 

@@ -473,7 +473,7 @@ public class HomeFragment extends BaseFragment {
                             if (soberTotal >= 600) {
                                 //清醒时长大于等于600时不计入睡眠时长，否则计入
                                 int sleepSec = deepTotal + lightTotal;
-                                int sleepMin = sleepSec / 60;
+                                int sleepMin = sleepSec;
                                 String sleepHour = sleepMin / 60 + "h" + sleepMin % 60 + "min";
                                 MyApplication.uploadData30minSP.edit().putString("lastSleep", sleepHour).apply();
                                 String[] sleepStr = sleepHour.split("h");
@@ -481,7 +481,7 @@ public class HomeFragment extends BaseFragment {
                                 tv_sleep_value02.setText(sleepStr[1].replace("min", ""));
                             } else {
                                 int sleepSec = deepTotal + lightTotal + soberTotal;
-                                int sleepMin = sleepSec / 60;
+                                int sleepMin = sleepSec;
                                 String sleepHour = sleepMin / 60 + "h" + sleepMin % 60 + "min";
                                 MyApplication.uploadData30minSP.edit().putString("lastSleep", sleepHour).apply();
                                 String[] sleepStr = sleepHour.split("h");

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,12 +19,15 @@ import etvg.rc.watch2.utils.FUDeviceManager;
 
 /**
  * The blood-oxygen page of the physical exam: a real-time reading from the T9 band (the V15 band
- * does not measure it). The host keeps the page open while it measures.
+ * does not measure it). The host keeps the page open while it measures, and leaving it stops the
+ * measurement.
  */
 public class PhySicalBloodOxyFragment extends Fragment {
 
     private TextView value;
     private Button measure;
+    /** Whether this page started a measurement the band is still making. */
+    private boolean measuring;
 
     public static PhySicalBloodOxyFragment newInstance(int position) {
         PhySicalBloodOxyFragment f = new PhySicalBloodOxyFragment();
@@ -51,8 +55,17 @@ public class PhySicalBloodOxyFragment extends Fragment {
     private void toggle() {
         PhysicalExActivity host = (PhysicalExActivity) requireActivity();
         boolean start = !host.isCheck();
+        if (start && !FUDeviceManager.getInstance().isConnected()) {
+            Toast.makeText(requireContext(), "获取失败(Acquisition failed)", Toast.LENGTH_SHORT).show();
+            return;
+        }
         host.setCheck(start);
+        measuring = start;
         measure.setText(start ? "停止测量" : "开始测量");
+        send(start);
+    }
+
+    private void send(boolean start) {
         FUDeviceManager.getInstance().getBloodOxyenData(start, (bloodOxygen, entity) -> {
             if (isAdded() && bloodOxygen > 0) value.setText(String.valueOf(bloodOxygen));
         });
@@ -60,6 +73,10 @@ public class PhySicalBloodOxyFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (measuring) {
+            send(false);
+            measuring = false;
+        }
         if (getActivity() instanceof PhysicalExActivity && ((PhysicalExActivity) getActivity()).isCheck()) {
             ((PhysicalExActivity) getActivity()).setCheck(false);
         }
