@@ -425,6 +425,11 @@ public class TimeUtil {
         return maxDate;
     }
 
+    /** The number of days in the month of a yyyy-MM-dd date. */
+    public static int getDaysNum(String ymd) {
+        return getDaysNum(new Date(transferStringDateToLong("yyyy-MM-dd", ymd)));
+    }
+
 
     /**
      * 根据 指定时间获得上个月同一时间

@@ -254,7 +254,7 @@ public class BloodOxygenStatisticsActivity extends BaseActivity {
                 if (map != null) {
                     int avg = 0, num = 0;
                     // Slots run from 1 to the number of days in the month shown in tv_date.
-                    int totalDay = TimeUtil.getDaysNum(new Date(TimeUtil.transferStringDateToLong("yyyy-MM-dd", tv_date.getText().toString())));
+                    int totalDay = TimeUtil.getDaysNum(tv_date.getText().toString());
                     for (int i = 1; i < totalDay + 1; i++) {
                         if (map.get(i) != null) {
                             BloodOxyEntity entity = map.get(i);

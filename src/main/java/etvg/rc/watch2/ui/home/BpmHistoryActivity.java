@@ -418,7 +418,7 @@ public class BpmHistoryActivity extends BaseActivity {
                 Map<Integer, BpmEntity> bpmFromDB = mFUDeviceManager.getBpmByMonthFromDB(tv_date.getText().toString(), 0);
                 if (bpmFromDB != null) {
                     // The day range is the month shown in tv_date.
-                    int dayMax = TimeUtil.getDaysNum(new Date(TimeUtil.transferStringDateToLong("yyyy-MM-dd", tv_date.getText().toString())));
+                    int dayMax = TimeUtil.getDaysNum(tv_date.getText().toString());
                     ArrayList<Entry> values0 = new ArrayList<>();
                     ArrayList<Entry> values1 = new ArrayList<>();
                     ArrayList<Entry> values2 = new ArrayList<>();

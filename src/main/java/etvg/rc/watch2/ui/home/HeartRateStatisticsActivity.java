@@ -389,7 +389,7 @@ public class HeartRateStatisticsActivity extends BaseActivity{
         ArrayList<BarEntry> yVals1 = new ArrayList<>();
         if(map!=null) {
             // The loop bound is the number of days in the month shown in tv_date.
-            int maxday = TimeUtil.getDaysNum(new Date(TimeUtil.transferStringDateToLong("yyyy-MM-dd", tv_date.getText().toString())));
+            int maxday = TimeUtil.getDaysNum(tv_date.getText().toString());
             for (int i = 1; i < maxday + 1; i++) {
                 if (map.get(i) != null) {
                     float avgvalue = 0;

@@ -340,7 +340,7 @@ public class SleepHistoryStaticsActivity extends BaseActivity {
                 }
                 if (mMap != null) {
                     // Keys 1..daysNum, the days of the month shown in tv_date, are read.
-                    int daysNum = TimeUtil.getDaysNum(new Date(TimeUtil.transferStringDateToLong("yyyy-MM-dd", tv_date.getText().toString())));
+                    int daysNum = TimeUtil.getDaysNum(tv_date.getText().toString());
                     // dayCount starts at 1 for the same reason as in the week case and is
                     // decremented before it is used as a divisor.
                     int goodDays = 0, dayCount = 1, sleepM = 0, deepLightS = 0;

@@ -424,7 +424,7 @@ public class TemperatureStatisticsActivity extends BaseActivity {
             int totalCount = 0;
 
             // The loop bound is the number of days in the month shown in tv_date.
-            int day = TimeUtil.getDaysNum(new Date(TimeUtil.transferStringDateToLong("yyyy-MM-dd", tv_date.getText().toString())));
+            int day = TimeUtil.getDaysNum(tv_date.getText().toString());
             for (int i = 1; i < day + 1; i++) {
 
                 if (map.get(i) == null) {

@@ -400,7 +400,7 @@ public class WeightHistoryActivity extends BaseActivity {
                         0);
                 if (monthData != null) {
                     // The day count is that of the month shown in tv_date.
-                    int days = TimeUtil.getDaysNum(new Date(TimeUtil.transferStringDateToLong("yyyy-MM-dd", tv_date.getText().toString())));
+                    int days = TimeUtil.getDaysNum(tv_date.getText().toString());
                     ArrayList<Entry> values = new ArrayList<>();
                     int index=0;
                     double avg=0;
@@ -447,7 +447,7 @@ public class WeightHistoryActivity extends BaseActivity {
                 Map<Integer, WeightEntity> monthDataInput = mFUDeviceManager.getWeightByMonthFromDB(tv_date.getText().toString(),
                         1);
                 if (monthDataInput != null) {
-                    int days = TimeUtil.getDaysNum(new Date(TimeUtil.transferStringDateToLong("yyyy-MM-dd", tv_date.getText().toString())));
+                    int days = TimeUtil.getDaysNum(tv_date.getText().toString());
                     ArrayList<Entry> values = new ArrayList<>();
                     for (int i = 1; i < (days + 1); i++) {
                         if (monthDataInput.get(i) != null) {
