@@ -104,17 +104,22 @@ public class DeviceTabTest {
         Flow.idle(100);
     }
 
+    /** The one band the scan found, as its row in the list shows it. */
+    private TextView foundBand() {
+        RecyclerView rv = tab().findViewById(R.id.rv);
+        Flow.until(() -> rv.getAdapter().getItemCount() == 1);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 1000);
+        return (TextView) rv.getChildAt(0);
+    }
+
     /** Scans from the T9 screen and binds the band found; the sync follows. */
     private void bindT9() {
         Flow.bluetoothOn();
         View tab = deviceTab();
         Flow.click(tab.findViewById(R.id.rl_t9));
         Flow.click(tab().findViewById(R.id.btn_add_device));
-        RecyclerView rv = tab().findViewById(R.id.rv);
-        Flow.until(() -> rv.getAdapter().getItemCount() == 1);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 1000);
-        TextView row = (TextView) rv.getChildAt(0);
+        TextView row = foundBand();
         assertEquals("[-55]T9 " + SimulatedT9Band.address, row.getText().toString());
         row.performClick();
         confirm();
@@ -208,11 +213,7 @@ public class DeviceTabTest {
         Flow.bluetoothOn();
         View tab = deviceTab();
         Flow.click(tab.findViewById(R.id.rl_v15));
-        RecyclerView rv = tab().findViewById(R.id.rv);
-        Flow.until(() -> rv.getAdapter().getItemCount() == 1);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 1000);
-        TextView row = (TextView) rv.getChildAt(0);
+        TextView row = foundBand();
         assertEquals("[-62]V15C " + SimulatedV15Band.address, row.getText().toString());
         row.performClick();
         Flow.until(() -> text(R.id.tv_charge).equals("当前电量:" + SimulatedV15Band.battery + "%"));
