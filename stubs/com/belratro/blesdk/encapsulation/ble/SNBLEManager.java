@@ -24,10 +24,11 @@ import com.belratro.blesdk.interfaces.OnDeviceEventListener;
 import com.belratro.sim.SimulatedT9Band;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Queue;
+import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SNBLEManager implements WriteListener, SimulatedT9Band.Link {
@@ -43,7 +44,8 @@ public class SNBLEManager implements WriteListener, SimulatedT9Band.Link {
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<OnDeviceConnectListener> connectListeners = new CopyOnWriteArrayList<>();
-    private final Queue<OnDeviceCommBaseListener> pending = new ConcurrentLinkedQueue<>();
+    /** Each command's listener, by its packet: a reply reaches the listener of the command it answers. */
+    private final Map<byte[], OnDeviceCommBaseListener> pending = Collections.synchronizedMap(new IdentityHashMap<>());
     private WriteQueue writeQueue;
     private OnDeviceDataReceiveListener dataListener;
     private OnDeviceEventListener eventListener;
@@ -143,7 +145,7 @@ public class SNBLEManager implements WriteListener, SimulatedT9Band.Link {
         synchronized (this) {
             if (writeQueue == null) writeQueue = new WriteQueue(this);
         }
-        pending.add(listener != null ? listener : new OnDeviceCommStatusListener() {
+        pending.put(cmd, listener != null ? listener : new OnDeviceCommStatusListener() {
             @Override
             public void onResponse(boolean isSuccess) {
             }
@@ -155,7 +157,7 @@ public class SNBLEManager implements WriteListener, SimulatedT9Band.Link {
     @Override
     public boolean write(final BLEWriteOrRead item) {
         main.post(() -> {
-            OnDeviceCommBaseListener l = pending.poll();
+            OnDeviceCommBaseListener l = pending.remove(item.packet);
             if (!connected) {
                 respond(l, null);
                 return;
