@@ -34,6 +34,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -51,6 +53,8 @@ public class BackendStandIn {
     public volatile int apkSize = 100_000;
     /** The accounts the login accepts: account → {password, id, name}. */
     public final Map<String, String[]> users = new ConcurrentHashMap<>();
+    /** Pages whose replies wait until their latch is counted down, as over a slow network (path → latch). */
+    public final Map<String, CountDownLatch> slowReplies = new ConcurrentHashMap<>();
     /** Every request seen, as "METHOD url". */
     public final List<String> seen = Collections.synchronizedList(new ArrayList<>());
 
@@ -175,6 +179,14 @@ public class BackendStandIn {
             r = route(first[0], URI.create(url), new String(body, StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             r = new Reply(400, "text/plain", ("bad request: " + e).getBytes(StandardCharsets.UTF_8));
+        }
+        CountDownLatch slow = slowReplies.get(URI.create(url).getPath());
+        if (slow != null) {
+            try {
+                slow.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         String status = r.code == 200 ? "OK" : r.code == 404 ? "Not Found" : r.code == 401 ? "Unauthorized" : "Bad Request";
         out.write(("HTTP/1.1 " + r.code + " " + status + "\r\nContent-Type: " + r.type + "\r\nContent-Length: " + r.body.length

@@ -40,7 +40,10 @@ public class DelayedTasks {
                 if (task != null) {
                     task.execute();
                 }
-                cancelTask(handler);
+                // A task that posted a follow-up from execute keeps that follow-up pending.
+                if (pendingTask == this) {
+                    cancelTask(handler);
+                }
             }
         };
         handler.postDelayed(pendingTask, delayMillis);

@@ -220,6 +220,8 @@ public class BpmBluetooth extends BaseHandle
 
     public void stopWork()
     {
+        // A rescan queued by a scan that found nothing must not start scanning again.
+        removeMessages(WHAT_RESTART_SCAN);
         stopAutoCheck();
         disConnectDevice(true);
         isWorkFlag = false;

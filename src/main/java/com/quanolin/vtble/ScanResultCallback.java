@@ -34,6 +34,8 @@ class ScanResultCallback extends ScanCallback {
     @Override
     public void onScanResult(int n, ScanResult scanResult) {
         super.onScanResult(n, scanResult);
+        // A result may come without a scan record; there is then nothing to parse.
+        if (scanResult.getScanRecord() == null) return;
         BluetoothDevice device = scanResult.getDevice();
         int rssi = scanResult.getRssi();
         byte[] scanData = scanResult.getScanRecord().getBytes();

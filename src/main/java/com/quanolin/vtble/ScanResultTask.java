@@ -325,8 +325,8 @@ class ScanResultTask implements Runnable {
                     }
                     // Each case casts to the class created for that subtype in the switch above.
                     // The two switches must keep the same subtype-to-class mapping, or the cast
-                    // throws ClassCastException.
-                    switch (d.getModelIdentifer().getDeviceSubType()) {
+                    // throws ClassCastException. Other protocol versions made a plain VTDevice.
+                    switch (identifier.getProtocolVersion() == 3 ? d.getModelIdentifer().getDeviceSubType() : -1) {
                         case 7:
                             Sub7Device sub7 = (Sub7Device) d;
                             sub7.parseScanRecord();

@@ -130,6 +130,30 @@ public final class Flow {
         until(() -> done[0]);
     }
 
+    private static java.net.ProxySelector usualNetwork;
+
+    /** The phone reaches no server at the address that holds {@code host}, until {@link #networkAsUsual()}. */
+    public static synchronized void unreachable(String host) {
+        if (usualNetwork == null) usualNetwork = java.net.ProxySelector.getDefault();
+        java.net.ProxySelector usual = usualNetwork;
+        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+            @Override
+            public java.util.List<java.net.Proxy> select(java.net.URI uri) {
+                return !uri.toString().contains(host) ? usual.select(uri) : java.util.Collections.singletonList(
+                        new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", 1)));
+            }
+
+            @Override
+            public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {
+                usual.connectFailed(uri, address, e);
+            }
+        });
+    }
+
+    public static synchronized void networkAsUsual() {
+        if (usualNetwork != null) java.net.ProxySelector.setDefault(usualNetwork);
+    }
+
     /** The phone knows where it is, as Android's location service would tell. */
     public static void located() {
         android.content.Context app = RuntimeEnvironment.getApplication();

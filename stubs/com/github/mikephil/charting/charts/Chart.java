@@ -44,6 +44,14 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     public T getData() { return mData; }
+
+    /** Drops the data and any highlight: the chart shows its no-data text. */
+    public void clear() {
+        mData = null;
+        highlighted = null;
+        invalidate();
+    }
+
     public Description getDescription() { return description; }
     public Legend getLegend() { return legend; }
     public void setNoDataText(String text) { noDataText = text; }

@@ -12,6 +12,7 @@ import java.io.FileWriter;
 import java.io.PrintWriter;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -51,13 +52,14 @@ public class LogRecorder implements Serializable {
                         file = getLogFile(System.currentTimeMillis());
                     }
                     writer = new PrintWriter(new BufferedWriter(new FileWriter(file, true)));
-                    for (String line : (List<String>) getLogLines()) {
+                    List<String> lines = new ArrayList<>((List<String>) getLogLines());
+                    for (String line : lines) {
                         writer.println(line);
                     }
                     writer.flush();
                     // Cleared only after a full write. If writing throws, the lines stay queued
-                    // for the next flush.
-                    getLogLines().clear();
+                    // for the next flush. Lines added meanwhile stay for the next flush.
+                    getLogLines().subList(0, lines.size()).clear();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {

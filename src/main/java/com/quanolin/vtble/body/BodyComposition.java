@@ -248,7 +248,7 @@ public class BodyComposition extends BodyMetricsBase {
         // muscle level: 1 low, 2 normal, 3 high
         int muscleLevel;
         final double fatPercent = getFatPercent();
-        final double musclePercent = getMusclePercent();
+        final double muscleMass = getMuscleMass();
 
         // The labelled block exists only so each branch can jump past the rest. Every branch
         // assigns 1, 2 or 3, and the byte casts widen back to int.
@@ -326,23 +326,23 @@ public class BodyComposition extends BodyMetricsBase {
             }
         }
 
-        // This compares getMusclePercent (a percentage) against the same numbers getMuscleRange
-        // and getMuscleDeficit apply. Lower limits are exclusive and upper limits inclusive.
+        // This compares getMuscleMass (kg) against the same numbers getMuscleRange and
+        // getMuscleDeficit apply. Lower limits are exclusive and upper limits inclusive.
         if (isMale()) {
             if (height < 160.0f) {
-                muscleLevel = musclePercent < 38.5f ? 1 : musclePercent <= 46.5f ? 2 : 3;
+                muscleLevel = muscleMass < 38.5f ? 1 : muscleMass <= 46.5f ? 2 : 3;
             } else if (height <= 170.0f) {
-                muscleLevel = musclePercent < 44.0f ? 1 : musclePercent <= 52.4f ? 2 : 3;
+                muscleLevel = muscleMass < 44.0f ? 1 : muscleMass <= 52.4f ? 2 : 3;
             } else {
-                muscleLevel = musclePercent < 49.4f ? 1 : musclePercent <= 59.4f ? 2 : 3;
+                muscleLevel = muscleMass < 49.4f ? 1 : muscleMass <= 59.4f ? 2 : 3;
             }
         } else {
             if (height < 150.0f) {
-                muscleLevel = musclePercent < 21.9f ? 1 : musclePercent <= 34.7f ? 2 : 3;
+                muscleLevel = muscleMass < 21.9f ? 1 : muscleMass <= 34.7f ? 2 : 3;
             } else if (height <= 160.0f) {
-                muscleLevel = musclePercent < 32.9f ? 1 : musclePercent <= 37.5f ? 2 : 3;
+                muscleLevel = muscleMass < 32.9f ? 1 : muscleMass <= 37.5f ? 2 : 3;
             } else {
-                muscleLevel = musclePercent < 36.5f ? 1 : musclePercent <= 42.5f ? 2 : 3;
+                muscleLevel = muscleMass < 36.5f ? 1 : muscleMass <= 42.5f ? 2 : 3;
             }
         }
 

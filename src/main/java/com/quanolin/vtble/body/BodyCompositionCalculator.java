@@ -66,8 +66,7 @@ public class BodyCompositionCalculator extends BodyMetricsBase {
 
     @Override
     protected double bodyFatMass(){ // 脂肪量
-        // The result is negative whenever weight is below idealWeight().
-        return weight - idealWeight();
+        return weight * bodyFatPercentage() / 100.0;
     }
 
     @Override

@@ -377,7 +377,7 @@ public class BodyCompositionCalculator1 extends BodyMetricsBase {
          } else if (age == 11) {
             if (f < 13) {
                fat_level = 1;
-            } else if (f < 21) {
+            } else if (f < 31) {
                fat_level = 2;
             } else {
                fat_level = 3;
@@ -430,7 +430,7 @@ public class BodyCompositionCalculator1 extends BodyMetricsBase {
             } else {
                fat_level = 3;
             }
-         } else if (age > 18 && age <= 39) {
+         } else if (age >= 18 && age <= 39) {
             if (f < 21) {
                fat_level = 1;
             } else if (f < 35) {

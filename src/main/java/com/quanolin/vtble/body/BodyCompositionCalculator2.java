@@ -704,7 +704,7 @@ public class BodyCompositionCalculator2 extends BodyMetricsBase {
             } else if (t == 11) {
                 if (fatRate < 13) {
                     g = 1;
-                } else if (fatRate < 21) {
+                } else if (fatRate < 31) {
                     g = 2;
                 } else {
                     g = 3;
@@ -757,7 +757,7 @@ public class BodyCompositionCalculator2 extends BodyMetricsBase {
                 } else {
                     g = 3;
                 }
-            } else if (t > 18 && t <= 39) {
+            } else if (t >= 18 && t <= 39) {
                 if (fatRate < 21) {
                     g = 1;
                 } else if (fatRate < 35) {

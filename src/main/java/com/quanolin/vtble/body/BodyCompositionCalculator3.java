@@ -553,7 +553,7 @@ public class BodyCompositionCalculator3 extends BodyMetricsBase {
         } else if (age == 17.0d) {
             lowFat = 20.0d;
             highFat = 37.0d;
-        } else if (age > 18.0d && age <= 39.0d) {
+        } else if (age >= 18.0d && age <= 39.0d) {
             lowFat = 21.0d;
             highFat = 35.0d;
         } else if (age <= 59.0d) {

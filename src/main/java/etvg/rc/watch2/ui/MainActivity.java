@@ -314,10 +314,8 @@ public class MainActivity extends BaseActivity implements OnDownloadListener, On
 
         Long ApkVerCodeLong = getAppVersionCode(context);
         String ApkVerName = getAppVersionName(context);
-        CloudVerCheck(Long.toString(ApkVerCodeLong), ApkVerName);
-
-        // 等待云端版本号返回后再比较
-        new Handler().postDelayed(new Runnable() {
+        // 云端版本号返回后再比较
+        CloudVerCheck(Long.toString(ApkVerCodeLong), ApkVerName, new Runnable() {
             @Override
             public void run() {
                 Long CouldApkVer = Long.parseLong(CloudApkVerCodeString);
@@ -327,11 +325,11 @@ public class MainActivity extends BaseActivity implements OnDownloadListener, On
                     startUpdate3(); }
                 else { Toast.makeText(MainActivity.this, "\n～我是最新版～\n", Toast.LENGTH_SHORT).show(); }
             }
-        },1500);
+        });
 
     }
 
-    private void CloudVerCheck(String ApkVerCode,String ApkVerName) {
+    private void CloudVerCheck(String ApkVerCode,String ApkVerName,Runnable onCloudVer) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -363,6 +361,7 @@ public class MainActivity extends BaseActivity implements OnDownloadListener, On
                             Cloud_upinfo_String =  (result[1]);
                             apk_version_name =  (result[2]);
                             System.out.println("quill CloudApkVerCodeString1 = "+CloudApkVerCodeString);
+                            mHandle.post(onCloudVer);
                         }
                         else{
                             Log.d(TAG, "服务器异常");

@@ -306,6 +306,8 @@ public class TimeUtil {
         // (8) moves back 6.
         calendar.add(Calendar.DATE, calendar.getFirstDayOfWeek() - day);
         String monday = sdf.format(calendar.getTime());
+        // Seven days on: the Monday after, which every caller uses as the week's exclusive end,
+        // so Sunday's records fall inside the week.
         calendar.add(Calendar.DATE, calendar.getFirstDayOfWeek() + 6 - 1);
         String sunday = sdf.format(calendar.getTime());
 

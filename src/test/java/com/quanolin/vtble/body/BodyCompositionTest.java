@@ -51,6 +51,8 @@ public class BodyCompositionTest {
         profile(b, 70, 0);
         assertEquals(b.getBodyFatPercentage() * 1.08, a.bodyFatPercentage(), 0.01);
         assertTrue(b.getSkeletalMass() > 0);
+        // fat mass is the fat share of the weight
+        assertEquals(70 * a.bodyFatPercentage() / 100, a.bodyFatMass(), 1e-9);
     }
 
     @Test
@@ -67,6 +69,24 @@ public class BodyCompositionTest {
         // the fat mass, and the muscle left beside it, follow from the calculator's own fat percentage
         assertEquals(70 * base.getFatPercent() / 100, base.getFatMass(), 1e-9);
         assertEquals(100 - base.getFatPercent() - base.getVisceralFatValue() * 100 / 70, base.getMusclePercent(), 1e-6);
+        // about 17 % fat and 53 kg of muscle at 175 cm: both in their normal bands
+        assertEquals(ScaleInfo.BodyShape.VT_BODY_SHAPE_FIT, base.getBodyShape());
+    }
+
+    @Test
+    public void bodyShapeGradesFatByTheUsersAgeBand() {
+        ScaleUserInfo woman18 = new ScaleUserInfo(18, 160, 1), woman19 = new ScaleUserInfo(19, 160, 1), girl11 = new ScaleUserInfo(11, 160, 1);
+        BodyMetricsBase[] family = {BodyCompositionCalculator1.getInstance(), BodyCompositionCalculator2.getInstance(), BodyCompositionCalculator3.getInstance()};
+        for (BodyMetricsBase c : family) {
+            // at 18 the adult band applies: 48 kg (about 21 % fat) is graded as at 19
+            c.createScaleInfo(woman19, 48, 500, 160, 19, "x");
+            String adult = String.valueOf(c.getBodyShape());
+            c.createScaleInfo(woman18, 48, 500, 160, 18, "x");
+            assertEquals(c.getClass().getSimpleName(), adult, String.valueOf(c.getBodyShape()));
+            // at 11, 25 % fat lies within the normal 13 to 31 %
+            c.createScaleInfo(girl11, 60, 500, 160, 11, "x");
+            assertEquals(c.getClass().getSimpleName(), "VT_BODY_SHAPE_FIT", String.valueOf(c.getBodyShape()));
+        }
     }
 
     @Test

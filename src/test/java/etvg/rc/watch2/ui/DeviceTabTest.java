@@ -94,6 +94,15 @@ public class DeviceTabTest {
         return ((TextView) tab().findViewById(id)).getText().toString();
     }
 
+    private static void cancel() {
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Flow.idle(100);
+    }
+
+    private static String mac() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("mac", "");
+    }
+
     private static void confirm() {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d instanceof androidx.appcompat.app.AlertDialog) {
@@ -138,6 +147,12 @@ public class DeviceTabTest {
         assertEquals("7", ((TextView) main.findViewById(R.id.tv_sleep_value)).getText().toString());
         // the settings icon of the tab opens the device settings once a T9 is bound
         assertEquals(View.VISIBLE, main.findViewById(R.id.btn_right).getVisibility());
+        // what the band reports while the app is in the background reaches the tab
+        controller.pause().stop();
+        SimulatedT9Band.battery = 42;
+        main.fuDeviceManager.getDeviceInfo();
+        Flow.until(() -> text(R.id.tv_charge).equals("当前电量:42%"));
+        controller.start().resume();
     }
 
     @Test
@@ -153,6 +168,11 @@ public class DeviceTabTest {
         Flow.until(() -> "手环拍照啦～".equals(ShadowToast.getTextOfLatestToast()));
         SimulatedT9Band.press(SimulatedT9Band.EVENT_FIND_PHONE);
         Flow.until(() -> "手环查找手机\nHand ring look for mobile phone".equals(ShadowToast.getTextOfLatestToast()));
+        // a disconnect the user cancels keeps the band and its binding
+        Flow.click(tab().findViewById(R.id.iv10));
+        cancel();
+        assertTrue(SNBLEManager.getInstance().isConnected());
+        assertEquals(SimulatedT9Band.address, mac());
         Flow.click(tab().findViewById(R.id.iv10));
         confirm();
         Flow.until(() -> tab().findViewById(R.id.rl_t9) != null);
@@ -228,7 +248,10 @@ public class DeviceTabTest {
         // the home card shows the band's night of 455 minutes (SimulatedV15Band.sleep) in hours and minutes
         Flow.until(() -> ((TextView) main.findViewById(R.id.tv_sleep_value)).getText().toString().equals("7"));
         assertEquals("35", ((TextView) main.findViewById(R.id.tv_sleep_value02)).getText().toString());
-        // unbind
+        // unbind: cancelled first, which keeps the binding
+        Flow.click(tab().findViewById(R.id.rl_disconn));
+        cancel();
+        assertEquals(SimulatedV15Band.address, mac());
         Flow.click(tab().findViewById(R.id.rl_disconn));
         confirm();
         Flow.until(() -> tab().findViewById(R.id.rl_v15) != null);
@@ -236,10 +259,36 @@ public class DeviceTabTest {
     }
 
     @Test
-    public void v15WithBluetoothOffSaysSo() {
+    public void v15ScanWaitsForThePermissionsAndBluetoothOffSaysSo() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         View tab = deviceTab();
         Flow.click(tab.findViewById(R.id.rl_v15));
         Flow.click(tab().findViewById(R.id.btn_add_device));
         assertEquals("该手机蓝牙未打开!\nThe phone Bluetooth is not turned on", ShadowToast.getTextOfLatestToast());
+        Flow.bluetoothOn();
+        Flow.click(tab().findViewById(R.id.btn_add_device));
+        // the user grants what the V15 screen asked for: its scan starts
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0, 0});
+        Flow.idle(100);
+        assertEquals(View.VISIBLE, tab().findViewById(R.id.rl2).getVisibility());
+    }
+
+    @Test
+    public void t9LastBandIsOfferedAgainAfterAFailedConnect() {
+        Flow.bluetoothOn();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("mac", SimulatedT9Band.address).commit();
+        ActivityController<ScanDeviceTestActivity> screen = Robolectric.buildActivity(ScanDeviceTestActivity.class).setup();
+        // the last band is offered; it is out of reach when the phone connects, and back for the retry
+        Flow.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        SimulatedT9Band.advertising = false;
+        confirm();
+        Flow.until(() -> ShadowDialog.getLatestDialog().isShowing() && ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.message)).getText().toString().startsWith("错误,已断开"));
+        SimulatedT9Band.advertising = true;
+        confirm();
+        Flow.until(() -> SNBLEManager.getInstance().isConnected());
+        screen.pause().stop().destroy();
     }
 }

@@ -1,6 +1,7 @@
 package etvg.rc.watch2.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import etvg.rc.watch2.MyApplication;
 import etvg.rc.watch2.R;
 import etvg.rc.watch2.ui.rc.RcConstant;
 import etvg.rc.watch2.ui.rc.Sport42Activity;
+import etvg.rc.watch2.ui.rc.Sport43Activity;
 import etvg.rc.watch2.utils.TimeUtil;
 import server.BackendStandIn;
 
@@ -50,6 +52,8 @@ public class MainBackendTest {
 
     @After
     public void tearDown() {
+        Flow.networkAsUsual();
+        backend.slowReplies.clear();
         if (controller != null) controller.pause().stop().destroy();
     }
 
@@ -67,7 +71,13 @@ public class MainBackendTest {
     public void updateIsOfferedAndDownloaded() {
         backend.newestVersionCode = 2;
         backend.apkSize = 50_000;
+        // the version reply comes late: nothing is said before it arrives
+        java.util.concurrent.CountDownLatch reply = new java.util.concurrent.CountDownLatch(1);
+        backend.slowReplies.put("/CloudVerCheck-a.php", reply);
         MainActivity main = open("41001");
+        Flow.idle(2000);
+        assertFalse(ShadowToast.showedToast("\n～我是最新版～\n"));
+        reply.countDown();
         Flow.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(offer).getTitle().toString().contains(backend.newestVersionName));
@@ -80,26 +90,44 @@ public class MainBackendTest {
     public void latestVersionSaysSo() {
         backend.newestVersionCode = 1;
         open("41002");
-        Flow.until(() -> "\n～我是最新版～\n".equals(ShadowToast.getTextOfLatestToast()));
+        Flow.until(() -> ShadowToast.showedToast("\n～我是最新版～\n"));
         backend.newestVersionCode = 2;
     }
 
     @Test
     public void monthlyRankingAndCheckInShowOnHome() {
         backend.newestVersionCode = 1;
+        // an earlier test's check-in answer may still be on its way and mark the day: let it land first
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         MyApplication.sp.edit().remove("DaKaDayDoneIndex_str").commit();
         Flow.uploadSteps("41003", "nick41003", 0, 400000);
         Flow.uploadSteps("41004", "nick41004", 0, 900000);
+        // the check-in server cannot be reached: the day stays unchecked
+        Flow.unreachable("203.0.113.10");
+        open("41003");
+        Flow.idle(500);
+        assertEquals("0", MyApplication.sp.getString("DaKaDayDoneIndex_str", "0"));
+        controller.pause().stop().destroy();
+        Flow.networkAsUsual();
+        // the next visit checks in; its answer comes after the user has left
+        java.util.concurrent.CountDownLatch reply = new java.util.concurrent.CountDownLatch(1);
+        backend.slowReplies.put("/t9db2DaKaCheck_B.php", reply);
+        open("41003");
+        controller.pause().stop().destroy();
+        reply.countDown();
+        Flow.until(() -> ShadowToast.showedToast("\n～今天打卡签到 +1～\n"));
+        assertEquals(TimeUtil.getNowYMD(), MyApplication.sp.getString("DaKaDayDoneIndex_str", ""));
+        // a visit the same day does not count again; the ranking shows
         MainActivity main = open("41003");
         Flow.until(() -> text(main, R.id.tv_no1_name).equals("nick41004"));
         assertEquals("900000", text(main, R.id.tv_no1_step));
         assertEquals("2", text(main, R.id.tv_ranking));
+        Flow.until(() -> ShadowToast.showedToast("\n～今天已经打卡签到～\n"));
         Flow.until(() -> text(main, R.id.home02).equals("签到累计: 1次"));
-        controller.pause().stop().destroy();
-        // a second visit the same day does not count again
-        MainActivity again = open("41003");
-        Flow.until(() -> "\n～今天已经打卡签到～\n".equals(ShadowToast.getTextOfLatestToast()));
-        Flow.until(() -> text(again, R.id.home02).equals("签到累计: 1次"));
     }
 
     @Test
@@ -136,6 +164,14 @@ public class MainBackendTest {
         MyApplication.sp.edit().putString("login_FoxId", "41006").commit();
         Sport42Activity records = Robolectric.buildActivity(Sport42Activity.class).setup().get();
         Flow.until(() -> RcConstant.get_location_time_all().startsWith("1~2026-12-15"));
+        androidx.recyclerview.widget.RecyclerView list = records.findViewById(R.id.recyclerView_a);
+        Flow.until(() -> RcConstant.get_sport_item_timemark_list().size() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1000);
+        View row = list.getChildAt(0);
+        assertEquals("2026-12-15 跑步 32分钟", ((TextView) row.findViewById(R.id.tv)).getText().toString());
+        row.performClick();
+        assertEquals(Sport43Activity.class.getName(), shadowOf(records).getNextStartedActivity().getComponent().getClassName());
         records.finish();
     }
 }

@@ -251,7 +251,13 @@ public class MainShellTest {
 
     @Test
     public void mineEntriesOpenTheirScreens() {
+        // yesterday met the step target after a day that did not: a streak of one day, yesterday
+        MyApplication.sp.edit().putInt("stepYesterday", 12000).putInt("t9_targetSteps_int", 10000).commit();
         MainActivity main = main();
+        String yesterday = etvg.rc.watch2.utils.FUDeviceManager.getDateToString(System.currentTimeMillis() - 86400000L, "yyyy-MM-dd");
+        assertEquals("1", text(main, R.id.my29));
+        assertEquals(yesterday, text(main, R.id.my30));
+        assertEquals(yesterday, text(main, R.id.my32));
         Flow.idle(500);
         shadowOf(main).clearNextStartedActivities();
         Object[][] entries = {{R.id.my13, My2Activity.class}, {R.id.my17, BillActivity.class}, {R.id.my18, AwardActivity.class},

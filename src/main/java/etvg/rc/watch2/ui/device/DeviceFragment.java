@@ -148,7 +148,8 @@ public class DeviceFragment extends BaseFragment {
                         deviceFragment = new V15DeviceFragment();
                     }
                     ft2.replace(R.id.fragmentContainer, deviceFragment);
-                    ft2.commit();
+                    // A device event can arrive after onSaveInstanceState too.
+                    ft2.commitAllowingStateLoss();
                     break;
 
 

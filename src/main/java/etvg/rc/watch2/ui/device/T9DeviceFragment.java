@@ -286,6 +286,8 @@ public class T9DeviceFragment extends BaseFragment implements OnDeviceLeScanList
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     showLoadingDialog();
+                    //清除配置
+                    PreferenceManager.getDefaultSharedPreferences(requireActivity()).edit().clear().apply();
                     SNBLEManager.getInstance().disconnect();
                     // The disconnect event is posted one second after disconnect() is called, and
                     // the loading dialog is dismissed first.
@@ -302,9 +304,6 @@ public class T9DeviceFragment extends BaseFragment implements OnDeviceLeScanList
 
                 }
             }).show();
-
-            //清除配置
-            PreferenceManager.getDefaultSharedPreferences(requireActivity()).edit().clear().apply();
         } else if (v.getId() == R.id.iv9) {
             setBackLightOnOff();
         } else if(v.getId() == R.id.iv2aa)

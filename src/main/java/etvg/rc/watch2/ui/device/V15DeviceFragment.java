@@ -96,8 +96,8 @@ public class V15DeviceFragment extends BaseFragment {
     }
 
     /**
-     * Starts at 0. onCreateView sets it to 3 only when the shared flag is 3; otherwise the default
-     * branch shows rl1.
+     * onCreateView takes it from the "state" argument (0 without arguments), then sets it to 3
+     * when the shared flag is 3; state 0 takes the default branch, which shows rl1.
      */
     int state;
 
@@ -118,6 +118,9 @@ public class V15DeviceFragment extends BaseFragment {
         // hides the others, so the switch's call decides what is visible.
         initData();
 
+        if (getArguments() != null) {
+            state = getArguments().getInt("state");
+        }
         if ( RcConstant.get_vxx_state_flag() == 3 ) {
             state = 3;
             System.out.println("flair V15 device fragment = readBatteryLevel");
@@ -354,7 +357,7 @@ public class V15DeviceFragment extends BaseFragment {
                 if (ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                         || ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
                         || ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(requireActivity(),
+                    requestPermissions(
                             new String[]{
                                     Manifest.permission.ACCESS_FINE_LOCATION,
                                     Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -377,6 +380,8 @@ public class V15DeviceFragment extends BaseFragment {
                                 // Flag 4 tells the connection callback that this disconnect is
                                 // intentional.
                                 RcConstant.set_vxx_state_flag(4);
+                                // Clears every default preference, including mac and v_name2.
+                                PreferenceManager.getDefaultSharedPreferences(requireActivity()).edit().clear().apply();
                                 disConnect();
                                 // The disconnect event is posted 1000 ms after close, on
                                 // T9DeviceFragment's static handler.
@@ -392,10 +397,6 @@ public class V15DeviceFragment extends BaseFragment {
 
                             }
                         }).show();
-
-                // Runs as soon as the dialog is shown, before any button is chosen. It clears
-                // every default preference, including mac and v_name2.
-                PreferenceManager.getDefaultSharedPreferences(requireActivity()).edit().clear().apply();
                 break;
         }
     }

@@ -1257,9 +1257,10 @@ public class V15DeviceManager {
                     SleepData sleepData = sleepDataList.get(j);
                     SleepEntity sleepEntity = sleepEntityMap.get(sleepData.getDay());
                     if (sleepEntity != null) {
-                        if (sleepData.getMode() == 1) {
+                        // As in the day and week views, the interval belongs to the previous record's mode.
+                        if (sleepDataList.get(j - 1).getMode() == 1) {
                             sleepEntity.setLightTotal(sleepEntity.getLightTotal() + (sleepData.getMinutes() - sleepDataList.get(j - 1).getMinutes()));
-                        } else if (sleepData.getMode() == 2) {
+                        } else if (sleepDataList.get(j - 1).getMode() == 2) {
                             sleepEntity.setDeepTotal(sleepEntity.getDeepTotal() + (sleepData.getMinutes() - sleepDataList.get(j - 1).getMinutes()));
                         } else {
                             sleepEntity.setSoberTotal(sleepEntity.getSoberTotal() + (sleepData.getMinutes() - sleepDataList.get(j - 1).getMinutes()));

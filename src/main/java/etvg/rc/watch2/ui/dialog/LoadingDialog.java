@@ -49,14 +49,16 @@ public class LoadingDialog extends Dialog {
 		setCancelable(cancelable);
 		ImageView loadingIcon = this.findViewById(R.id.iv_loading);
 		ll_circle = findViewById(R.id.ll_circle);
-		// Spins the icon one full turn every 1500 ms at constant speed and repeats without end. It
-		// starts at construction, not when the dialog is shown.
+		// Spins the icon one full turn every 1500 ms at constant speed and repeats until the dialog
+		// is dismissed. It starts at construction and again each time the dialog is shown.
 		ObjectAnimator animator = ObjectAnimator.ofFloat(loadingIcon,
 				"rotation", 0f, 360f).setDuration(1500);
 
 		animator.setRepeatCount(ObjectAnimator.INFINITE);
 		animator.setInterpolator(new LinearInterpolator());
 		animator.start();
+		setOnShowListener(dialog -> animator.start());
+		setOnDismissListener(dialog -> animator.cancel());
 
 		// Back always closes the dialog, whatever cancelable was set to.
 		setOnKeyListener(new OnKeyListener() {

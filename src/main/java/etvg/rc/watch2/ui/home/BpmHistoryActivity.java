@@ -155,6 +155,7 @@ public class BpmHistoryActivity extends BaseActivity {
         // "暂无数据" state in place.
         rvDataList.clear();
         tv_min.setText("暂无数据");
+        chart1.clear();
         adapter.setList(rvDataList);
         switch (type) {
             case "day":
@@ -336,16 +337,16 @@ public class BpmHistoryActivity extends BaseActivity {
                     if (avgNum == 0) {
                         break;
                     }
-                    // Same single-point padding as the day view, but the copy goes to x = 6
-                    // wherever the only point lies.
+                    // Same single-point padding as the day view, but the copy goes to x = 6,
+                    // placed before the only point when that lies on day 7 so x stays in order.
                     if (values0.size() <= 1) {
-                        values0.add(new Entry(6, values0.get(0).getY()));
+                        values0.add(values0.get(0).getX() > 6 ? 0 : 1, new Entry(6, values0.get(0).getY()));
                     }
                     if (values1.size() <= 1) {
-                        values1.add(new Entry(6, values1.get(0).getY()));
+                        values1.add(values1.get(0).getX() > 6 ? 0 : 1, new Entry(6, values1.get(0).getY()));
                     }
                     if (values2.size() <= 1) {
-                        values2.add(new Entry(6, values2.get(0).getY()));
+                        values2.add(values2.get(0).getX() > 6 ? 0 : 1, new Entry(6, values2.get(0).getY()));
                     }
                     LineDataSet set1 = new LineDataSet(values0, "收缩压");
                     set1.setLineWidth(2.5f);
@@ -473,15 +474,16 @@ public class BpmHistoryActivity extends BaseActivity {
                         break;
                     }
 
-                    // Single-point padding for the month view uses x = 12.
+                    // Single-point padding for the month view uses x = 12, placed before the only
+                    // point when that lies after day 12 so x stays in order.
                     if (values0.size() <= 1) {
-                        values0.add(new Entry(12, values0.get(0).getY()));
+                        values0.add(values0.get(0).getX() > 12 ? 0 : 1, new Entry(12, values0.get(0).getY()));
                     }
                     if (values1.size() <= 1) {
-                        values1.add(new Entry(12, values1.get(0).getY()));
+                        values1.add(values1.get(0).getX() > 12 ? 0 : 1, new Entry(12, values1.get(0).getY()));
                     }
                     if (values2.size() <= 1) {
-                        values2.add(new Entry(12, values2.get(0).getY()));
+                        values2.add(values2.get(0).getX() > 12 ? 0 : 1, new Entry(12, values2.get(0).getY()));
                     }
 
                     LineDataSet set1 = new LineDataSet(values0, "收缩压");

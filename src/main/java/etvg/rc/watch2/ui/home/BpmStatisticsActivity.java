@@ -275,6 +275,7 @@ public class BpmStatisticsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (customBpmDialog != null) customBpmDialog.dismiss();
         // Removes the station listener and exits the SDK connection. Nulling the field makes any
         // repeated call skip this block.
         if (bpmBluetooth != null) {

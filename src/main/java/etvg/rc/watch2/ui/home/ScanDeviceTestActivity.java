@@ -136,7 +136,8 @@ public class ScanDeviceTestActivity extends BaseActivity implements OnDeviceLeSc
                               .setPositiveButton("确定(ok)", new DialogInterface.OnClickListener() {
                                   @Override
                                   public void onClick(DialogInterface dialogInterface, int i) {
-                                      connect(bleDevice.mDeviceAddress);
+                                      mDeviceAddress = bleDevice.mDeviceAddress;
+                                      connect(mDeviceAddress);
                                   }
                               }).show();
                 }
@@ -194,8 +195,9 @@ public class ScanDeviceTestActivity extends BaseActivity implements OnDeviceLeSc
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSIONS) {
-            // Results follow the request order: fine location, coarse location, storage
-            if (permissions[1].equals(Manifest.permission.ACCESS_COARSE_LOCATION) && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            // Results follow the request order: fine location, coarse location, storage; an
+            // interrupted request gives empty arrays
+            if (permissions.length > 2 && grantResults.length > 2 && permissions[1].equals(Manifest.permission.ACCESS_COARSE_LOCATION) && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 if (permissions[2].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[2] == PackageManager.PERMISSION_GRANTED ) {
                     onClick(tvScanningDevices);
                 } else {

@@ -33,11 +33,13 @@ import etvg.rc.watch2.utils.FUDeviceManager;
 import etvg.rc.watch2.utils.TimeUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class WeightHistoryActivity extends BaseActivity {
@@ -305,7 +307,7 @@ public class WeightHistoryActivity extends BaseActivity {
                             // Rounds to one decimal by formatting and reparsing, so 60.666 becomes
                             // 60.7. The chart and list show this rounded value, while avg sums the
                             // unrounded v.
-                            float v1 = Float.valueOf(new DecimalFormat("#.0").format(v));
+                            float v1 = Float.valueOf(new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(v));
                             values.add(new Entry(
                                     i, v1));
                             index++;
@@ -349,7 +351,7 @@ public class WeightHistoryActivity extends BaseActivity {
                             if (entity.getWeight()>0&&entity.getCount()>0){
                                 v=entity.getWeight()/entity.getCount();
                             }
-                            float v1 = Float.valueOf(new DecimalFormat("#.0").format(v));
+                            float v1 = Float.valueOf(new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(v));
                             values.add(new Entry(
                                     i, v1));
                         }
@@ -414,7 +416,7 @@ public class WeightHistoryActivity extends BaseActivity {
                                 v = entity.getWeight() / entity.getCount();
                             }
                             //当前月的体重记录
-                            v1 = Float.valueOf(new DecimalFormat("#.0").format(v));
+                            v1 = Float.valueOf(new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(v));
                             values.add(new Entry(
                                     i, v1));
                             avg+=v;
@@ -458,7 +460,7 @@ public class WeightHistoryActivity extends BaseActivity {
                                 v = entity.getWeight() / entity.getCount();
                             }
                             //当前月的体重记录
-                            float v1 = Float.valueOf(new DecimalFormat("#.0").format(v));
+                            float v1 = Float.valueOf(new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(v));
                             values.add(new Entry(i, v1));
                         }
                     }

@@ -36,6 +36,8 @@ import etvg.rc.watch2.ui.rc.RcConstant;
 import etvg.rc.watch2.utils.FUDeviceManager;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Date;
 
 public class MineFragment extends BaseFragment {
@@ -201,7 +203,9 @@ public class MineFragment extends BaseFragment {
         System.out.println("flair 判断sdcard是否存在= "+sdCardExist);
         String myface_uri = getActivity().getSharedPreferences("login_info", Context.MODE_PRIVATE).getString("myface_uri", "no");
         if ( !myface_uri.equals("no")) {
-            Bitmap bt =  BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(Uri.parse(myface_uri)));
+            InputStream in = getActivity().getContentResolver().openInputStream(Uri.parse(myface_uri));
+            Bitmap bt =  BitmapFactory.decodeStream(in);
+            try { in.close(); } catch (IOException ignored) { }
             circleImageView_user_head.setImageBitmap(bt);
         } else {
             Log.e(TAG, "no SD card");
@@ -318,7 +322,7 @@ public class MineFragment extends BaseFragment {
                 }else {
                     tar_keep_day = 1;
                     tar_keep_day_end = yesterday;
-                    tar_keep_day_start = yesterday_f;
+                    tar_keep_day_start = yesterday;
                 }
             }
 

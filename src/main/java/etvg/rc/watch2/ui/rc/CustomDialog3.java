@@ -33,6 +33,7 @@ public class CustomDialog3 extends Dialog {
 	protected CustomDialog3(Context context, boolean cancelable, OnCancelListener cancelListener) {
 		super(context, cancelable, cancelListener);
 		this.context = context;
+		this.cancelable = cancelable;
 		initView();
 	}
 

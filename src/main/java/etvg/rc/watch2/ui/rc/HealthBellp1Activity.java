@@ -414,9 +414,11 @@ public class HealthBellp1Activity extends AppCompatActivity {
         SNBLEManager.getInstance().sendCMD(SNCMD.getInstance().setAlarmReminderInfo(sw_status, id, checked, hour, minute, 0), new OnDeviceCommStatusListener() {
             @Override
             public void onResponse(boolean b) {
-                // Both branches show the same text, so the message is the same whether the alarm
-                // was turned on or off.
-                if (sw_status)
+                // A band that did not take the command says so. Otherwise both branches show the
+                // same text, whether the alarm was turned on or off.
+                if (!b)
+                    Toast.makeText(HealthBellp1Activity.this, "设置失败\n请先连接蓝芽手环", Toast.LENGTH_SHORT).show();
+                else if (sw_status)
                     Toast.makeText(HealthBellp1Activity.this, "闹钟设定OK", Toast.LENGTH_SHORT).show();
                 else
                     Toast.makeText(HealthBellp1Activity.this, "闹钟设定OK", Toast.LENGTH_SHORT).show();

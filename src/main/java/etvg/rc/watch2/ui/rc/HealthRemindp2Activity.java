@@ -146,8 +146,11 @@ public class HealthRemindp2Activity extends AppCompatActivity {
                     ), new OnDeviceCommStatusListener() {
                         @Override
                         public void onResponse(boolean b) {
-                            // The toast depends on seat_sw when the response arrives, not on b.
-                            if (seat_sw) {
+                            // A band that did not take the command says so; otherwise the toast
+                            // depends on seat_sw when the response arrives.
+                            if (!b) {
+                                Toast.makeText(HealthRemindp2Activity.this, "设置失败\n请先连接蓝芽手环", Toast.LENGTH_SHORT).show();
+                            } else if (seat_sw) {
                                 Toast.makeText(HealthRemindp2Activity.this, "开启久坐提醒", Toast.LENGTH_SHORT).show();
                             } else
                                 Toast.makeText(HealthRemindp2Activity.this, "关闭久坐提醒", Toast.LENGTH_SHORT).show();
@@ -202,8 +205,11 @@ public class HealthRemindp2Activity extends AppCompatActivity {
                     ), new OnDeviceCommStatusListener() {
                         @Override
                         public void onResponse(boolean b) {
-                            // The toast depends on drink_sw when the response arrives, not on b.
-                            if (drink_sw)
+                            // A band that did not take the command says so; otherwise the toast
+                            // depends on drink_sw when the response arrives.
+                            if (!b)
+                                Toast.makeText(HealthRemindp2Activity.this, "设置失败\n请先连接蓝芽手环", Toast.LENGTH_SHORT).show();
+                            else if (drink_sw)
                                 Toast.makeText(HealthRemindp2Activity.this, "开启喝水提醒", Toast.LENGTH_SHORT).show();
                             else
                                 Toast.makeText(HealthRemindp2Activity.this, "关闭喝水提醒", Toast.LENGTH_SHORT).show();

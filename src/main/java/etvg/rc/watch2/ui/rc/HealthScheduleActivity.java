@@ -546,9 +546,12 @@ public class HealthScheduleActivity extends AppCompatActivity {
                 new OnDeviceCommStatusListener() {
                     @Override
                     public void onResponse(boolean isSuccess) {
-                        // The message depends on sch_sw at the time the response arrives, not on
-                        // the sch_sun value that was sent.
-                        if (sch_sw) {
+                        // A band that did not take the command says so. Otherwise the message
+                        // depends on sch_sw at the time the response arrives, not on the sch_sun
+                        // value that was sent.
+                        if (!isSuccess) {
+                            Toast.makeText(HealthScheduleActivity.this, "设置失败\n请先连接蓝芽手环", Toast.LENGTH_SHORT).show();
+                        } else if (sch_sw) {
                             Toast.makeText(HealthScheduleActivity.this, "开启日程OK", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(HealthScheduleActivity.this, "关闭日程OK", Toast.LENGTH_SHORT).show();

@@ -115,10 +115,11 @@ public class My2Activity extends AppCompatActivity {
                 break;
 
                 case R.id.my_set21:
-                // Clearing focus here runs the phone field's focus-loss check before the emptiness
-                // test. A number that fails the pattern is cleared there, so the empty check below
-                // then rejects the save.
-                etPhone5c.clearFocus();
+                // Clearing focus here runs the focused field's focus-loss check before the
+                // emptiness test, so a gender typed last is mapped to genderStr. A value that
+                // fails its check is cleared there, so the empty check below then rejects the save.
+                View focused = getWindow().getDecorView().findFocus();
+                if (focused != null) focused.clearFocus();
                 // All seven fields must be non-empty. Otherwise a toast is shown and nothing is
                 // stored or sent.
                 if (!TextUtils.isEmpty(etNick5c.getText().toString()) &&
@@ -600,7 +601,7 @@ public class My2Activity extends AppCompatActivity {
         try {
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, "q_face.jpg");
-            values.put(MediaStore.MediaColumns.DATA, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath());
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "image/JPEG");
             Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             System.out.println("Flair saveSignImage Q uri OK= " + uri);

@@ -148,6 +148,9 @@ public class Sport42Activity extends AppCompatActivity {
             @Override
             public void run() {
                 mHomeAdapter.removeData(0);
+                mList.addAll(getList2());
+                RcConstant.set_sport_item_timemark_list(getList2());
+                mHomeAdapter.notifyDataSetChanged();
 
             }
         });
@@ -158,7 +161,7 @@ public class Sport42Activity extends AppCompatActivity {
         String[] ss2 = text2.split("~");
 
         List<String> list2 = new ArrayList<>();
-        for (int i = 0; i <1; i++) {
+        for (int i = 0; i < ss2.length - 1; i++) {
             list2.add(ss2[i+1]);
         }
         return list2;

@@ -85,6 +85,11 @@ public class V15DeviceManagerTest {
         Map<String, SleepEntity> sleep = V15DeviceManager.getInstance().getSleepDataByDayFromDB(today);
         SleepEntity night = sleep.values().iterator().next();
         assertEquals(95 + 60, night.getDeepTotal());
+        // the month view credits each interval to the same stage as the day view
+        SleepEntity inMonth = V15DeviceManager.getInstance().getSleepDataByMonthFromDB(today).get(TimeUtil.getD(new Date()));
+        assertEquals(night.getDeepTotal(), inMonth.getDeepTotal());
+        assertEquals(night.getLightTotal(), inMonth.getLightTotal());
+        assertEquals(night.getSoberTotal(), inMonth.getSoberTotal());
 
         // the week view places each day's samples on that day of the week
         final Object[] week = {null};

@@ -155,7 +155,25 @@ public class BpmTest {
         assertTrue(text(history, R.id.tv_min).startsWith("131/"));
         Flow.click(history.findViewById(R.id.tv_month));
         assertTrue(text(history, R.id.tv_min).startsWith("131/"));
+        // a month without readings shows none of the last month's curves
+        shadowOf(history).receiveResult(pick, Activity.RESULT_FIRST_USER, new Intent().putExtra("date", "2026-09-10"));
+        assertEquals("暂无数据", text(history, R.id.tv_min));
+        assertTrue(((LineChart) history.findViewById(R.id.chart1)).isEmpty());
+        // one reading on a Sunday after the 12th: its week and month lines run in x order
+        dao.insertOrReplace(new BpmEntity(TimeUtil.transferStringDateToLong("yyyy-MM-dd", "2026-10-25") + 9 * 3600000L, 118, 76, 66, "", "", 0));
+        shadowOf(history).receiveResult(pick, Activity.RESULT_FIRST_USER, new Intent().putExtra("date", "2026-10-25"));
+        assertInXOrder((LineChart) history.findViewById(R.id.chart1));
+        Flow.click(history.findViewById(R.id.tv_week));
+        assertInXOrder((LineChart) history.findViewById(R.id.chart1));
         c.pause().stop().destroy();
+    }
+
+    private static void assertInXOrder(LineChart chart) {
+        for (int s = 0; s < 3; s++) {
+            com.github.mikephil.charting.interfaces.datasets.ILineDataSet set = chart.getData().getDataSetByIndex(s);
+            assertEquals(2, set.getEntryCount());
+            assertTrue(set.getEntryForIndex(0).getX() < set.getEntryForIndex(1).getX());
+        }
     }
 
     @Test

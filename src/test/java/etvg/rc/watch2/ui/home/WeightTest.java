@@ -136,5 +136,16 @@ public class WeightTest {
         Flow.click(c.get().findViewById(R.id.tv_month));
         assertEquals("70.5 kg", text(c.get(), R.id.tv_min));
         c.pause().stop().destroy();
+        // a phone that writes decimals with a comma
+        java.util.Locale usual = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            ActivityController<WeightHistoryActivity> de = Robolectric.buildActivity(WeightHistoryActivity.class).setup();
+            Flow.click(de.get().findViewById(R.id.tv_week));
+            assertEquals("70,5 kg", text(de.get(), R.id.tv_min));
+            de.pause().stop().destroy();
+        } finally {
+            java.util.Locale.setDefault(usual);
+        }
     }
 }

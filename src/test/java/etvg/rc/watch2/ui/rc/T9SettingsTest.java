@@ -59,6 +59,10 @@ public class T9SettingsTest {
         // an alarm that is on cannot be edited
         Flow.click(screen.findViewById(R.id.alarm_clock08));
         assertEquals("设定时段\n请先关闭开关", ShadowToast.getTextOfLatestToast());
+        // a band that does not take the alarm is not reported as set
+        SNBLEManager.getInstance().disconnect();
+        ((Switch) screen.findViewById(R.id.alarm_clock09)).setChecked(false);
+        Flow.until(() -> "设置失败\n请先连接蓝芽手环".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -84,6 +88,9 @@ public class T9SettingsTest {
         assertEquals(9, SimulatedT9Band.drink.hour);
         assertTrue(SimulatedT9Band.sedentary.onDay(3));
         assertFalse(SimulatedT9Band.sedentary.onDay(6));
+        SNBLEManager.getInstance().disconnect();
+        ((Switch) screen.findViewById(R.id.health_remind04)).setChecked(false);
+        Flow.until(() -> "设置失败\n请先连接蓝芽手环".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -108,18 +115,25 @@ public class T9SettingsTest {
         first.setChecked(false);
         Flow.until(() -> !SimulatedT9Band.schedules.containsKey(1));
         Flow.until(() -> "关闭日程OK".equals(ShadowToast.getTextOfLatestToast()));
+        // a band that does not take the schedule is not reported as set
+        SNBLEManager.getInstance().disconnect();
+        first.setChecked(true);
+        Flow.until(() -> "设置失败\n请先连接蓝芽手环".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void profileIsSentToTheBand() {
         My2Activity screen = Robolectric.buildActivity(My2Activity.class).setup().get();
         fill(screen, R.id.etNick5c, "Mei");
-        fill(screen, R.id.etSex5c, "2");
         fill(screen, R.id.etYear5c, "34");
         fill(screen, R.id.etTall5c, "162");
         fill(screen, R.id.etWeigh5c, "55");
         fill(screen, R.id.etTar5c, "8000");
         fill(screen, R.id.etPhone5c, "13800138000");
+        // the gender is typed last, and save is tapped while its field still has the focus
+        android.widget.EditText gender = screen.findViewById(R.id.etSex5c);
+        gender.requestFocus();
+        gender.setText("2");
         Flow.click(screen.findViewById(R.id.my_set21));
         Flow.until(() -> SimulatedT9Band.targetSteps == 8000);
         assertEquals(2, SimulatedT9Band.gender);

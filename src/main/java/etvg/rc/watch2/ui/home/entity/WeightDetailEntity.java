@@ -65,18 +65,18 @@ public class WeightDetailEntity implements Serializable {
      * These nested holders follow the same rule: each field may be null and needs checking before
      * use.
      */
-    public static class UserBean {
+    public static class UserBean implements Serializable {
         public Integer height;
         public Integer age;
         public Integer gender;
     }
 
-    public static class RateOfBurnFatBean {
+    public static class RateOfBurnFatBean implements Serializable {
         public Integer max;
         public Integer min;
     }
 
-    public static class DeviceInfoBean {
+    public static class DeviceInfoBean implements Serializable {
         public Integer deviceVendor;
         public String deviceMac;
         public Integer dataScale;

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.icu.text.SimpleDateFormat;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -519,12 +520,7 @@ public class HomeFragment extends BaseFragment {
     String token_tar = "10000";
 
     public void timerForUIcancel() {
-        timerpp.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                timerpp.cancel();
-            }
-        }, 200L); // 毫秒
+        timerpp.cancel();
     }
 
     public void fillData2() {
@@ -736,8 +732,7 @@ public class HomeFragment extends BaseFragment {
             RcConstant.set_daka_flag(1);   //先刷新UI
             Toast.makeText(MyApplication.getContext(), "\n～今天已经打卡签到～\n", Toast.LENGTH_LONG).show();
         } else {
-            MyApplication.sp.edit().putString("DaKaDayDoneIndex_str", DaKaTodayIndex_str).apply();     //先记录日期，再上传
-            FoxT9db_DaKaCheck(FoxId, DaKaTodayIndex_str);
+            FoxT9db_DaKaCheck(FoxId, DaKaTodayIndex_str);     //服务器回应后再记录日期
         }
     }
 
@@ -768,6 +763,7 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         if (response.toString().contains("200")) {
+                            MyApplication.sp.edit().putString("DaKaDayDoneIndex_str", today_index).apply();
                             final String responseBodyStr = response.body().string();
                             System.out.println("trace responseBodyStr t9db2DaKaEcho= " + responseBodyStr);
                             // 返回格式: 日期~签到次数
@@ -792,9 +788,9 @@ public class HomeFragment extends BaseFragment {
                             System.out.println("服务器异常");
                             Msg_str = "服务器异常";
                         }
-                        getActivity().runOnUiThread(new Runnable() {    //Toast需在主线程显示
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {    //Toast需在主线程显示
                             public void run() {
-                                Toast.makeText(getActivity().getApplicationContext(), Msg_str, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(MyApplication.getContext(), Msg_str, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
