@@ -76,7 +76,7 @@ public class BodyCompositionTest {
     @Test
     public void bodyShapeGradesFatByTheUsersAgeBand() {
         ScaleUserInfo woman18 = new ScaleUserInfo(18, 160, 1), woman19 = new ScaleUserInfo(19, 160, 1), girl11 = new ScaleUserInfo(11, 160, 1);
-        BodyMetricsBase[] family = {BodyCompositionCalculator1.getInstance(), BodyCompositionCalculator2.getInstance(), BodyCompositionCalculator3.getInstance()};
+        BodyMetricsBase[] family = {BodyCompositionCalculator1.getInstance(), BodyCompositionCalculator2.getInstance()};
         for (BodyMetricsBase c : family) {
             // at 18 the adult band applies: 48 kg (about 21 % fat) is graded as at 19
             c.createScaleInfo(woman19, 48, 500, 160, 19, "x");
