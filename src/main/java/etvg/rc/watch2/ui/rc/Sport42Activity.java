@@ -148,8 +148,9 @@ public class Sport42Activity extends AppCompatActivity {
             @Override
             public void run() {
                 mHomeAdapter.removeData(0);
-                mList.addAll(getList2());
-                RcConstant.set_sport_item_timemark_list(getList2());
+                List<String> records = getList2();
+                mList.addAll(records);
+                RcConstant.set_sport_item_timemark_list(records);
                 mHomeAdapter.notifyDataSetChanged();
 
             }
