@@ -16,7 +16,7 @@ public class RcConstant {
     private static String getItemListURL = "http://10.0.2.2/";
     private static String submitOrderURL = "http://10.0.2.2/";
 
-    private static int BloodppFlag = 0x9;
+    private static int BloodppFlag = 9;
 
     private static int onUnResume = 0;
     private static int step_game_flag = 0;
@@ -98,40 +98,40 @@ public class RcConstant {
         return Location_xy;
     }
 //    啟明星的ID
-    public static String setFoxId(String Locationxy_in){
-        FoxId = Locationxy_in;
-        return Locationxy_in;
+    public static String setFoxId(String FoxId_in){
+        FoxId = FoxId_in;
+        return FoxId_in;
     }
     public static String getFoxId(){
         return FoxId;
     }
-    public static String setFoxPWD(String Locationxy_in){
-        FoxPWD = Locationxy_in;
-        return Locationxy_in;
+    public static String setFoxPWD(String FoxPWD_in){
+        FoxPWD = FoxPWD_in;
+        return FoxPWD_in;
     }
     public static String getFoxPWD(){
         return FoxPWD;
     }
 //    π平台BD定位的城市
-    public static String setBDmap_City(String Locationxy_in){
-        BDmap_City = Locationxy_in;
-        return Locationxy_in;
+    public static String setBDmap_City(String BDmap_City_in){
+        BDmap_City = BDmap_City_in;
+        return BDmap_City_in;
     }
     public static String getBDmap_City(){
         return BDmap_City;
     }
 //    π平台BD定位的地址
-    public static String setBDmap_Addr(String Locationxy_in){
-        BDmap_Addr = Locationxy_in;
-        return Locationxy_in;
+    public static String setBDmap_Addr(String BDmap_Addr_in){
+        BDmap_Addr = BDmap_Addr_in;
+        return BDmap_Addr_in;
     }
     public static String getBDmap_Addr(){
         return BDmap_Addr;
     }
 //    打卡計數器ＴＩＤ
-    public static String sett9db2DaKaCounter(String Locationxy_in){
-        t9db2DaKaCounter = Locationxy_in;
-        return Locationxy_in;
+    public static String sett9db2DaKaCounter(String t9db2DaKaCounter_in){
+        t9db2DaKaCounter = t9db2DaKaCounter_in;
+        return t9db2DaKaCounter_in;
     }
     public static String gett9db2DaKaCounter(){
         return t9db2DaKaCounter;
@@ -185,9 +185,9 @@ public class RcConstant {
         return tempdata_ampm_max;
     }
 //    全天最高溫動態時間
-    public static String set_temptime_ampm_max(String tempdata_ampm_max_in){
-        temptime_ampm_max = tempdata_ampm_max_in;
-        return tempdata_ampm_max_in;
+    public static String set_temptime_ampm_max(String temptime_ampm_max_in){
+        temptime_ampm_max = temptime_ampm_max_in;
+        return temptime_ampm_max_in;
     }
     public static String get_temptime_ampm_max(){
         return temptime_ampm_max;
@@ -217,33 +217,33 @@ public class RcConstant {
         return daka_flag;
     }
 
-    public static int set_onUnResume_flag(int daka_flag_in){
-        onUnResume = daka_flag_in;
-        return daka_flag_in;
+    public static int set_onUnResume_flag(int onUnResume_in){
+        onUnResume = onUnResume_in;
+        return onUnResume_in;
     }
     public static int get_onUnResume_flag(){
         return onUnResume;
     }
 
-    public static int set_step_game_flag(int daka_flag_in){
-        step_game_flag = daka_flag_in;
-        return daka_flag_in;
+    public static int set_step_game_flag(int step_game_flag_in){
+        step_game_flag = step_game_flag_in;
+        return step_game_flag_in;
     }
     public static int get_step_game_flag(){
         return step_game_flag;
     }
 
-    public static int set_vxx_state_flag(int daka_flag_in){
-        vxx_state_flag = daka_flag_in;
-        return daka_flag_in;
+    public static int set_vxx_state_flag(int vxx_state_flag_in){
+        vxx_state_flag = vxx_state_flag_in;
+        return vxx_state_flag_in;
     }
     public static int get_vxx_state_flag(){
         return vxx_state_flag;
     }
 
-    public static int set_onBatteryLevel_flag(int daka_flag_in){
-        onBatteryLevel_flag = daka_flag_in;
-        return daka_flag_in;
+    public static int set_onBatteryLevel_flag(int onBatteryLevel_flag_in){
+        onBatteryLevel_flag = onBatteryLevel_flag_in;
+        return onBatteryLevel_flag_in;
     }
     public static int get_onBatteryLevel_flag(){
         return onBatteryLevel_flag;
@@ -265,32 +265,32 @@ public class RcConstant {
     public static int get_sport_item_position(){
         return sport_item_position;
     }
-    public static String set_sport_item_timemark(String item_out){
-        sport_item_timemark = item_out;
-        return item_out;
+    public static String set_sport_item_timemark(String sport_item_timemark_in){
+        sport_item_timemark = sport_item_timemark_in;
+        return sport_item_timemark_in;
     }
     public static String get_sport_item_timemark(){
         return sport_item_timemark;
     }
-    public static List<String> set_sport_item_timemark_list(List<String> list_out){
-        sport_item_timemark_list = list_out;
-        return list_out;
+    public static List<String> set_sport_item_timemark_list(List<String> sport_item_timemark_list_in){
+        sport_item_timemark_list = sport_item_timemark_list_in;
+        return sport_item_timemark_list_in;
     }
     public static List<String> get_sport_item_timemark_list(){
         return sport_item_timemark_list;
     }
-    public static String set_sport_type(String sport_type_out){
-        sport_type = sport_type_out;
-        return sport_type_out;
+    public static String set_sport_type(String sport_type_in){
+        sport_type = sport_type_in;
+        return sport_type_in;
     }
     public static String get_sport_type(){
         return sport_type;
     }
 
     //    忙碌中延遲處理姿態
-    public static int set_vxx_busy_flag(int flag_out){
-        vxx_busy_flag = flag_out;
-        return flag_out;
+    public static int set_vxx_busy_flag(int vxx_busy_flag_in){
+        vxx_busy_flag = vxx_busy_flag_in;
+        return vxx_busy_flag_in;
     }
     public static int get_vxx_busy_flag(){
         return vxx_busy_flag;
