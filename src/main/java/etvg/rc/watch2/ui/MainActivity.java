@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.icu.util.Calendar;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -163,7 +162,7 @@ public class MainActivity extends BaseActivity implements OnDownloadListener, On
          */
         SDKInitializer.setCoordType(CoordType.BD09LL);
 
-        progressBar4 = (NumberProgressBar) findViewById(R.id.p_bar4);
+        progressBar4 = findViewById(R.id.p_bar4);
         progressBar4.setVisibility(View.INVISIBLE);
 
         context = this;
@@ -179,8 +178,8 @@ public class MainActivity extends BaseActivity implements OnDownloadListener, On
         FoxT9db_RankCheck(FoxId,ts_now_format);
 
 
-        navView = (BottomNavigationBar) findViewById(R.id.nav_view);
-        viewPager = (ViewPager) findViewById(R.id.nav_viewpager);
+        navView = findViewById(R.id.nav_view);
+        viewPager = findViewById(R.id.nav_viewpager);
         initView();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -285,7 +284,7 @@ public class MainActivity extends BaseActivity implements OnDownloadListener, On
             PackageInfo packageInfo = context.getApplicationContext()
                     .getPackageManager()
                     .getPackageInfo(context.getPackageName(), 0);
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 appVersionCode = packageInfo.getLongVersionCode();
             } else {
                 appVersionCode = packageInfo.versionCode;
@@ -312,16 +311,16 @@ public class MainActivity extends BaseActivity implements OnDownloadListener, On
 
     private void CheckAppUpdate() {
 
-        Long ApkVerCodeLong = getAppVersionCode(context);
+        long ApkVerCodeLong = getAppVersionCode(context);
         String ApkVerName = getAppVersionName(context);
         // 云端版本号返回后再比较
         CloudVerCheck(Long.toString(ApkVerCodeLong), ApkVerName, new Runnable() {
             @Override
             public void run() {
-                Long CouldApkVer = Long.parseLong(CloudApkVerCodeString);
+                long CloudApkVer = Long.parseLong(CloudApkVerCodeString);
 
-                if(CouldApkVer > ApkVerCodeLong){
-                    CloudApkVerCodeInt = (CouldApkVer.intValue());
+                if(CloudApkVer > ApkVerCodeLong){
+                    CloudApkVerCodeInt = (int) CloudApkVer;
                     startUpdate3(); }
                 else { Toast.makeText(MainActivity.this, "\n～我是最新版～\n", Toast.LENGTH_SHORT).show(); }
             }
@@ -338,7 +337,7 @@ public class MainActivity extends BaseActivity implements OnDownloadListener, On
                         .add("ApkVerCode", ApkVerCode)
                         .add("ApkVerName", ApkVerName).build();
                 final Request request = new Request.Builder()
-                        .url("http://203.0.113.10:888/CloudVerCheck-a.php")
+                        .url(RcConstant.getCloudVerCheckURL())
                         .post(formBody)
                         .build();
 
@@ -355,11 +354,10 @@ public class MainActivity extends BaseActivity implements OnDownloadListener, On
                         {
                             String responseBodyStr = response.body().string();
                             CloudApkVerCodeString = responseBodyStr;
-                            String[] result;
-                            result = CloudApkVerCodeString.split(",");
-                            CloudApkVerCodeString = (result[0].replace("CloudVerCode:",""));
-                            Cloud_upinfo_String =  (result[1]);
-                            apk_version_name =  (result[2]);
+                            String[] result = CloudApkVerCodeString.split(",");
+                            CloudApkVerCodeString = result[0].replace("CloudVerCode:","");
+                            Cloud_upinfo_String = result[1];
+                            apk_version_name = result[2];
                             System.out.println("quill CloudApkVerCodeString1 = "+CloudApkVerCodeString);
                             mHandle.post(onCloudVer);
                         }
@@ -413,9 +411,9 @@ public class MainActivity extends BaseActivity implements OnDownloadListener, On
     /**
      * 动态获取权限，Android 6.0 新特性，一些保护权限，除了要在AndroidManifest中声明权限，还要使用如下代码动态获取
      */
-    @TargetApi(23)
-    private void getPersimmions() {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+    @TargetApi(Build.VERSION_CODES.M)
+    private void getPermissions() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> permissions = new ArrayList<String>();
             // 定位权限
             if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -434,7 +432,7 @@ public class MainActivity extends BaseActivity implements OnDownloadListener, On
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private boolean addPermission(ArrayList<String> permissionsList, String permission) {
         if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) { // 如果应用没有获得对应权限,则添加到列表中,准备批量申请
             if (shouldShowRequestPermissionRationale(permission)) {
@@ -653,20 +651,13 @@ public class MainActivity extends BaseActivity implements OnDownloadListener, On
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Calendar cal = Calendar.getInstance();// 当前日期
-                String mSecond = String.valueOf(cal.get(Calendar.SECOND));// 获取秒
-                String toast_sec1 = mSecond.substring(mSecond.length() - 1); //截取字符串倒數第一位
-
                 String foxId = MyApplication.sp.getString("login_FoxId","debug008");
                 String foxName = MyApplication.sp.getString("login_FoxName","0");
 
                 String addressName = RcConstant.getBDmap_City();
 
 
-                String testTemperature = hand_temp_String;
-
-                String[] result ;
-                result = RcConstant.getLocationxy().split(",");//定义一个数组去拆分
+                String[] result = RcConstant.getLocationxy().split(",");//定义一个数组去拆分
                 String longitude =  result[0];
                 String latitude =  result[1];
 
@@ -677,7 +668,7 @@ public class MainActivity extends BaseActivity implements OnDownloadListener, On
                 hand_temp_map.put("empNo", foxId);
                 hand_temp_map.put("empName", foxName);
                 hand_temp_map.put("addressName", addressName);
-                hand_temp_map.put("testTemperature", testTemperature);
+                hand_temp_map.put("testTemperature", hand_temp_String);
                 hand_temp_map.put("longitude", longitude);
                 hand_temp_map.put("latitude", latitude);
                 hand_temp_map.put("location", location);
@@ -927,7 +918,7 @@ public class MainActivity extends BaseActivity implements OnDownloadListener, On
                     boolean v15_isConnect_main = WristbandManager.getInstance(MainActivity.this).isConnect();
                     System.out.println("quill V15 v15_isConnect_main = " + v15_isConnect_main);
 
-                    if (v15_isConnect_main == false) { //先判斷當前連接狀態
+                    if (!v15_isConnect_main) { //先判斷當前連接狀態
                         RcConstant.set_vxx_busy_flag(1);
                         connect4(lastMac, last_v_name);
                     } else {
@@ -947,7 +938,7 @@ public class MainActivity extends BaseActivity implements OnDownloadListener, On
                     boolean v15_isConnect_main = WristbandManager.getInstance(MainActivity.this).isConnect();
                     System.out.println("quill V15 v15_isConnect_main = " + v15_isConnect_main);
 
-                    if (v15_isConnect_main == false) { //先判斷當前連接狀態
+                    if (!v15_isConnect_main) { //先判斷當前連接狀態
                         RcConstant.set_vxx_busy_flag(1);
                         connect5(lastMac, last_v_name);
                     } else {
@@ -971,8 +962,6 @@ public class MainActivity extends BaseActivity implements OnDownloadListener, On
     }
 
     private void connect4(String Macmain,String V_Name) {
-        String bindV_Mac=null;
-        bindV_Mac = Macmain;
         WristbandManager.getInstance(MainActivity.this).registerCallback(new WristbandManagerCallback() {
             @Override
             public void onBatteryRead(int battery) {
@@ -1005,7 +994,7 @@ public class MainActivity extends BaseActivity implements OnDownloadListener, On
 
             }
         });
-        WristbandManager.getInstance(MainActivity.this).connect(bindV_Mac);
+        WristbandManager.getInstance(MainActivity.this).connect(Macmain);
     }
     private void disConnect() {
         WristbandManager.getInstance(this).close();
@@ -1048,8 +1037,6 @@ public class MainActivity extends BaseActivity implements OnDownloadListener, On
     }
 
     private void connect5(String Macmain, String V_Name) {
-        String bindV_Mac=null;
-        bindV_Mac = Macmain;
         WristbandManager.getInstance(MainActivity.this).registerCallback(new WristbandManagerCallback() {
             @Override
             public void onBatteryRead(int battery) {
@@ -1078,7 +1065,7 @@ public class MainActivity extends BaseActivity implements OnDownloadListener, On
                 super.onError(error);
             }
         });
-        WristbandManager.getInstance(MainActivity.this).connect(bindV_Mac);
+        WristbandManager.getInstance(MainActivity.this).connect(Macmain);
     }
 
     private void next5() {
