@@ -132,7 +132,7 @@ public class MineFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The avatar view is looked up directly rather than through the binding. It is null before
         // this point, so ShowMyfaceFrag must not run earlier.
-        circleImageView_user_head = (CircleImageView)view.findViewById(R.id.my02);
+        circleImageView_user_head = view.findViewById(R.id.my02);
         try {
             ShowMyfaceFrag();
         } catch (FileNotFoundException e) {
@@ -236,12 +236,7 @@ public class MineFragment extends BaseFragment {
     private void Show_sp(){
         sp = getActivity().getSharedPreferences("login_info", Context.MODE_PRIVATE);
         String token_NickName2 = sp.getString("token_NickName2","-.-");
-        String token_gender = sp.getString("token_gender","-.-");
-        String token_age = sp.getString("token_age","-.-");
-        String token_tall = sp.getString("token_tall","-.-");
         String token_weight = sp.getString("token_weight","-.-");
-        String token_tar = sp.getString("token_tar","-.-");
-        String token_phone = sp.getString("token_phone","-.-");
         String login_FoxId = sp.getString("login_FoxId","-.-");
         String token_BMI = sp.getString("token_BMI","-.-");
 
@@ -270,12 +265,12 @@ public class MineFragment extends BaseFragment {
      */
     public void fillDataMine(){ /*期间max步数 date-str*/
         my26.setText(String.valueOf(MyApplication.sp.getInt("StepMaxDay_int",0)));
-        my27.setText(String.valueOf(MyApplication.sp.getString("StepMaxDay_day","-.-")));
+        my27.setText(MyApplication.sp.getString("StepMaxDay_day","-.-"));
         my34.setText(String.valueOf(MyApplication.sp.getInt("StepMaxWeek_int",0)));
-        my35.setText(String.valueOf(MyApplication.sp.getString("StepMaxWeek_day_start","-.-")));
-        my42.setText(String.valueOf(MyApplication.sp.getString("StepMaxWeek_day_end","-.-")));
+        my35.setText(MyApplication.sp.getString("StepMaxWeek_day_start","-.-"));
+        my42.setText(MyApplication.sp.getString("StepMaxWeek_day_end","-.-"));
         my37.setText(String.valueOf(MyApplication.sp.getInt("StepMaxMonth_int",0)));
-        my38.setText(String.valueOf(MyApplication.sp.getString("StepMaxMonth_mm","-.-")));
+        my38.setText(MyApplication.sp.getString("StepMaxMonth_mm","-.-"));
 
     }
 
@@ -284,16 +279,16 @@ public class MineFragment extends BaseFragment {
      * happen once per calendar day.
      */
     private void fillDataMine2() {
-        long today0 = System.currentTimeMillis();
-        String today = FUDeviceManager.getDateToString(today0,"yyyy-MM-dd");
+        long now = System.currentTimeMillis();
+        String today = FUDeviceManager.getDateToString(now,"yyyy-MM-dd");
 
         sp = getActivity().getSharedPreferences("login_info", Context.MODE_PRIVATE);
         int tar_keep_day = sp.getInt("tar_keep_day", 0);    //连续达成天数
         String tar_keep_day_start = sp.getString("tar_keep_day_start", "-.-");  //开始
         String tar_keep_day_end = sp.getString("tar_keep_day_end", "-.-");  //截止
         my29.setText(String.valueOf(tar_keep_day));
-        my30.setText(String.valueOf(tar_keep_day_start));
-        my32.setText(String.valueOf(tar_keep_day_end));
+        my30.setText(tar_keep_day_start);
+        my32.setText(tar_keep_day_end);
 
         String tar_keep_day_check = sp.getString("tar_keep_day_check", "-.-");    //已统计日期标识
         // The check key holds the last date the streak was updated, so a second run on the same
@@ -311,9 +306,9 @@ public class MineFragment extends BaseFragment {
             int targetSteps = sp.getInt("t9_targetSteps_int", 10000);
 
             //昨天日期
-            long yesterday0 = today0 - (long)(24*60*60*1000);   //get yesterday Date
-            String yesterday = FUDeviceManager.getDateToString(yesterday0,"yyyy-MM-dd");   //yesterday
-            String yesterday_f = FUDeviceManager.getDateToString(yesterday0 - (long)(24*60*60*1000),"yyyy-MM-dd");   //days before yesterday
+            long yesterdayMillis = now - 24*60*60*1000;   //get yesterday Date
+            String yesterday = FUDeviceManager.getDateToString(yesterdayMillis,"yyyy-MM-dd");   //yesterday
+            String yesterday_f = FUDeviceManager.getDateToString(yesterdayMillis - 24*60*60*1000,"yyyy-MM-dd");   //days before yesterday
             if (stepYesterday >= targetSteps) {
                 //计算连续达成天数
                 if(yesterday_f.equals(tar_keep_day_end)){

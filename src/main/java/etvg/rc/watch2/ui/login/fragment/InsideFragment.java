@@ -77,11 +77,11 @@ public class InsideFragment extends BaseFragment{
                 break;
             case R.id.tv_yyjk:
                 // The web view takes its address from the "url" key inside the "bundle" extra.
-                Intent intent2 = new Intent(getActivity(), WebViewH2U.class);
+                Intent intent = new Intent(getActivity(), WebViewH2U.class);
                 Bundle mBundle = new Bundle();
-                mBundle.putString("url", H2UipCheck());
-                intent2.putExtra("bundle", mBundle);
-                startActivity(intent2);
+                mBundle.putString("url", h2uLoginUrl());
+                intent.putExtra("bundle", mBundle);
+                startActivity(intent);
                 break;
         }
     }
@@ -108,17 +108,15 @@ public class InsideFragment extends BaseFragment{
      * "systemTag=<tag>&timestamp=<ms>&key=<key>". The timestamp is read once so the path and the
      * signature carry the same value.
      */
-    private String H2UipCheck() {
-        long strMD5_1;
-        strMD5_1 = System.currentTimeMillis(); //時間戳
+    private String h2uLoginUrl() {
+        long timestamp = System.currentTimeMillis();
         String systemTag = "YOUR_SYSTEM_TAG";
         String key = "YOUR_KEY";
-        String urlyyjk = "https://care.example/myHealth/thirdpartyAccess/loadLoginAuthPage/" + systemTag + "/" + strMD5_1 + "/" + md52("systemTag" + "=" + systemTag + "&" + "timestamp" + "=" + strMD5_1 + "&" + "key" + "=" + key);
-        return urlyyjk;
+        return "https://care.example/myHealth/thirdpartyAccess/loadLoginAuthPage/" + systemTag + "/" + timestamp + "/" + md5Hex("systemTag" + "=" + systemTag + "&" + "timestamp" + "=" + timestamp + "&" + "key" + "=" + key);
     }
 
     // Upper-case hex MD5 digest of the value, or "" for empty input
-    public static String md52(String strValue) {
+    public static String md5Hex(String strValue) {
         if (TextUtils.isEmpty(strValue)) {
             return "";
         }
