@@ -83,9 +83,8 @@ public class HealthRemindp2Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_health_remindp2);
         unbinder = ButterKnife.bind(this);
-        // Mode 0 is MODE_PRIVATE. All reminder keys, for both the switches and the schedules, are
-        // read from this one file.
-        sp_remind = getSharedPreferences("login_info", 0);
+        // All reminder keys, for both the switches and the schedules, are read from this one file.
+        sp_remind = getSharedPreferences("login_info", MODE_PRIVATE);
         editor = sp_remind.edit();
         seat_sw = sp_remind.getBoolean("remind_seat_sw", false);
         drink_sw = sp_remind.getBoolean("remind_drink_sw", false);

@@ -169,10 +169,9 @@ public class HealthScheduleActivity extends AppCompatActivity {
                 editor.putInt("sch01_hour", sch01_hour);
                 editor.putInt("sch01_min", sch01_min);
 
-                String datetimezz1;
                 // For example, 2021-12-24 23:59 gives "2021-12-24 23:59". This string is what
                 // reaches the device, not the shown text.
-                datetimezz1 = make_datetime_str(sch01_year, sch01_month, sch01_day, sch01_hour, sch01_min);
+                String datetimezz1 = make_datetime_str(sch01_year, sch01_month, sch01_day, sch01_hour, sch01_min);
 
                 if (editor.commit()) {
                     System.out.println("flair datetimezz1= " + datetimezz1);
@@ -202,8 +201,7 @@ public class HealthScheduleActivity extends AppCompatActivity {
 
                 editor.putInt("sch02_hour", sch02_hour);
                 editor.putInt("sch02_min", sch02_min);
-                String datetimezz2;
-                datetimezz2 = make_datetime_str(sch02_year, sch02_month, sch02_day, sch02_hour, sch02_min);
+                String datetimezz2 = make_datetime_str(sch02_year, sch02_month, sch02_day, sch02_hour, sch02_min);
 
                 if (editor.commit()) {
                     System.out.println("flair datetimezz2= " + datetimezz2);
@@ -234,8 +232,7 @@ public class HealthScheduleActivity extends AppCompatActivity {
 
                 editor.putInt("sch03_hour", sch03_hour);
                 editor.putInt("sch03_min", sch03_min);
-                String datetimezz3;
-                datetimezz3 = make_datetime_str(sch03_year, sch03_month, sch03_day, sch03_hour, sch03_min);
+                String datetimezz3 = make_datetime_str(sch03_year, sch03_month, sch03_day, sch03_hour, sch03_min);
 
                 if (editor.commit()) {
                     System.out.println("flair datetimezz3= " + datetimezz3);
@@ -265,8 +262,7 @@ public class HealthScheduleActivity extends AppCompatActivity {
 
                 editor.putInt("sch04_hour", sch04_hour);
                 editor.putInt("sch04_min", sch04_min);
-                String datetimezz4;
-                datetimezz4 = make_datetime_str(sch04_year, sch04_month, sch04_day, sch04_hour, sch04_min);
+                String datetimezz4 = make_datetime_str(sch04_year, sch04_month, sch04_day, sch04_hour, sch04_min);
 
                 if (editor.commit()) {
                     System.out.println("flair datetimezz4= " + datetimezz4);
@@ -297,8 +293,7 @@ public class HealthScheduleActivity extends AppCompatActivity {
 
                 editor.putInt("sch05_hour", sch05_hour);
                 editor.putInt("sch05_min", sch05_min);
-                String datetimezz5;
-                datetimezz5 = make_datetime_str(sch05_year, sch05_month, sch05_day, sch05_hour, sch05_min);
+                String datetimezz5 = make_datetime_str(sch05_year, sch05_month, sch05_day, sch05_hour, sch05_min);
 
                 if (editor.commit()) {
                     System.out.println("flair datetimezz5= " + datetimezz5);
@@ -541,13 +536,13 @@ public class HealthScheduleActivity extends AppCompatActivity {
     }
 
     //整合代码---------------------------------------------------------------------
-    private void set_sch(boolean sch_sun, int sch_id, String sch_remind_time) {
-        SNBLEManager.getInstance().sendCMD(SNCMD.getInstance().setScheduleReminderInfo(sch_sun, sch_id, sch_remind_time, 0),
+    private void set_sch(boolean sch_on, int sch_id, String sch_remind_time) {
+        SNBLEManager.getInstance().sendCMD(SNCMD.getInstance().setScheduleReminderInfo(sch_on, sch_id, sch_remind_time, 0),
                 new OnDeviceCommStatusListener() {
                     @Override
                     public void onResponse(boolean isSuccess) {
                         // A band that did not take the command says so. Otherwise the message
-                        // depends on sch_sw at the time the response arrives, not on the sch_sun
+                        // depends on sch_sw at the time the response arrives, not on the sch_on
                         // value that was sent.
                         if (!isSuccess) {
                             Toast.makeText(HealthScheduleActivity.this, "设置失败\n请先连接蓝芽手环", Toast.LENGTH_SHORT).show();
@@ -569,42 +564,40 @@ public class HealthScheduleActivity extends AppCompatActivity {
                 new TimePickerDialog.OnTimeSetListener() {
                     //小时和分钟选择器 回调函数
                     // 该回调函数的两个变量参数为小时和分钟
-                    public void onTimeSet(TimePicker view, int xhour, int xminute) {
-                        // The parameters shadow the fields of the same name, so the fields are
-                        // written through HealthScheduleActivity.this.
-                        HealthScheduleActivity.this.xhour = xhour;
-                        HealthScheduleActivity.this.xminute = xminute;
+                    public void onTimeSet(TimePicker view, int hour, int minute) {
+                        xhour = hour;
+                        xminute = minute;
 
                         // Only the slot matching sch_id_now gets the new hour, in 0..23, and
                         // minute. An id not in this list changes nothing.
                         if (sch_id_now == 1) {
-                            schedule01.setText(HealthScheduleActivity.this.xhour + "点" + HealthScheduleActivity.this.xminute + "分");
-                            sch01_hour = HealthScheduleActivity.this.xhour;
-                            sch01_min = HealthScheduleActivity.this.xminute;
+                            schedule01.setText(xhour + "点" + xminute + "分");
+                            sch01_hour = xhour;
+                            sch01_min = xminute;
                         }
                         if (sch_id_now == 4) {
-                            schedule04.setText(HealthScheduleActivity.this.xhour + "点" + HealthScheduleActivity.this.xminute + "分");
-                            sch02_hour = HealthScheduleActivity.this.xhour;
-                            sch02_min = HealthScheduleActivity.this.xminute;
+                            schedule04.setText(xhour + "点" + xminute + "分");
+                            sch02_hour = xhour;
+                            sch02_min = xminute;
                         }
                         if (sch_id_now == 9) {
-                            schedule09.setText(HealthScheduleActivity.this.xhour + "点" + HealthScheduleActivity.this.xminute + "分");
-                            sch03_hour = HealthScheduleActivity.this.xhour;
-                            sch03_min = HealthScheduleActivity.this.xminute;
+                            schedule09.setText(xhour + "点" + xminute + "分");
+                            sch03_hour = xhour;
+                            sch03_min = xminute;
                         }
                         if (sch_id_now == 14) {
-                            schedule14.setText(HealthScheduleActivity.this.xhour + "点" + HealthScheduleActivity.this.xminute + "分");
-                            sch04_hour = HealthScheduleActivity.this.xhour;
-                            sch04_min = HealthScheduleActivity.this.xminute;
+                            schedule14.setText(xhour + "点" + xminute + "分");
+                            sch04_hour = xhour;
+                            sch04_min = xminute;
                         }
                         if (sch_id_now == 19) {
-                            schedule19.setText(HealthScheduleActivity.this.xhour + "点" + HealthScheduleActivity.this.xminute + "分");
-                            sch05_hour = HealthScheduleActivity.this.xhour;
-                            sch05_min = HealthScheduleActivity.this.xminute;
+                            schedule19.setText(xhour + "点" + xminute + "分");
+                            sch05_hour = xhour;
+                            sch05_min = xminute;
                         }
 
                         //调试用代码监画
-                        System.out.println("flair onTimeSet : " + HealthScheduleActivity.this.xhour + "~" + HealthScheduleActivity.this.xminute + "~" + "ID" + sch_id_now);
+                        System.out.println("flair onTimeSet : " + xhour + "~" + xminute + "~" + "ID" + sch_id_now);
 
                     }
                 },
@@ -624,55 +617,55 @@ public class HealthScheduleActivity extends AppCompatActivity {
      * Opens a date picker starting at yYear, yMonth (0-based) and yDay, as set by onClick.
      */
     private void sch_DatePickerDialog() {
-        (new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
-            public void onDateSet(DatePicker view, int xYear, int month, int xDay) {
-                HealthScheduleActivity.this.xYear = xYear;
+        new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+            public void onDateSet(DatePicker view, int year, int month, int day) {
+                xYear = year;
                 // The picker reports months 0..11, and they are stored as 1..12. For example, 11
                 // is stored as 12.
-                HealthScheduleActivity.this.xMonth = month + 1;
-                HealthScheduleActivity.this.xDay = xDay;
+                xMonth = month + 1;
+                xDay = day;
 
                 // Date ids are 2, 5, 10, 15 and 20. Each writes the year, month and day of one
                 // slot and redraws its text.
                 if (sch_id_now == 2) {
-                    schedule02.setText(HealthScheduleActivity.this.xYear + "年 " + HealthScheduleActivity.this.xMonth + "月 " + HealthScheduleActivity.this.xDay + "日");
-                    sch01_year = HealthScheduleActivity.this.xYear;
-                    sch01_month = HealthScheduleActivity.this.xMonth;
-                    sch01_day = HealthScheduleActivity.this.xDay;
+                    schedule02.setText(xYear + "年 " + xMonth + "月 " + xDay + "日");
+                    sch01_year = xYear;
+                    sch01_month = xMonth;
+                    sch01_day = xDay;
                 }
                 if (sch_id_now == 5) {
-                    schedule05.setText(HealthScheduleActivity.this.xYear + "年 " + HealthScheduleActivity.this.xMonth + "月 " + HealthScheduleActivity.this.xDay + "日");
-                    sch02_year = HealthScheduleActivity.this.xYear;
-                    sch02_month = HealthScheduleActivity.this.xMonth;
-                    sch02_day = HealthScheduleActivity.this.xDay;
+                    schedule05.setText(xYear + "年 " + xMonth + "月 " + xDay + "日");
+                    sch02_year = xYear;
+                    sch02_month = xMonth;
+                    sch02_day = xDay;
                 }
 
                 if (sch_id_now == 10) {
-                    schedule10.setText(HealthScheduleActivity.this.xYear + "年 " + HealthScheduleActivity.this.xMonth + "月 " + HealthScheduleActivity.this.xDay + "日");
-                    sch03_year = HealthScheduleActivity.this.xYear;
-                    sch03_month = HealthScheduleActivity.this.xMonth;
-                    sch03_day = HealthScheduleActivity.this.xDay;
+                    schedule10.setText(xYear + "年 " + xMonth + "月 " + xDay + "日");
+                    sch03_year = xYear;
+                    sch03_month = xMonth;
+                    sch03_day = xDay;
                 }
 
                 if (sch_id_now == 15) {
-                    schedule15.setText(HealthScheduleActivity.this.xYear + "年 " + HealthScheduleActivity.this.xMonth + "月 " + HealthScheduleActivity.this.xDay + "日");
-                    sch04_year = HealthScheduleActivity.this.xYear;
-                    sch04_month = HealthScheduleActivity.this.xMonth;
-                    sch04_day = HealthScheduleActivity.this.xDay;
+                    schedule15.setText(xYear + "年 " + xMonth + "月 " + xDay + "日");
+                    sch04_year = xYear;
+                    sch04_month = xMonth;
+                    sch04_day = xDay;
                 }
 
                 if (sch_id_now == 20) {
-                    schedule20.setText(HealthScheduleActivity.this.xYear + "年 " + HealthScheduleActivity.this.xMonth + "月 " + HealthScheduleActivity.this.xDay + "日");
-                    sch05_year = HealthScheduleActivity.this.xYear;
-                    sch05_month = HealthScheduleActivity.this.xMonth;
-                    sch05_day = HealthScheduleActivity.this.xDay;
+                    schedule20.setText(xYear + "年 " + xMonth + "月 " + xDay + "日");
+                    sch05_year = xYear;
+                    sch05_month = xMonth;
+                    sch05_day = xDay;
                 }
 
             }
         }, yYear
                 , yMonth
                 , yDay
-        )).show();
+        ).show();
     }
 
     /**
