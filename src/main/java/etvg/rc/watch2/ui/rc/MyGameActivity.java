@@ -42,16 +42,16 @@ public class MyGameActivity extends AppCompatActivity{
     private String FoxId = "0";
     private String rank_all = "0";
     private String rank_all_divok = "";
-    private String ss1="";
-    private String ss2="";
-    private String ss3="";
-    private String ss4="";
+    private String rank_no="";
+    private String nick_name="";
+    private String rank_fox_id="";
+    private String rank_steps="";
     static int div_counter = 0;
     private static String net_str="";
-    private static String ss1b="";
-    private static String ss2b="";
-    private static String ss3b="";
-    private static String ss4b="";
+    private static String my_rank_no="";
+    private static String my_nick_name="";
+    private static String my_fox_id="";
+    private static String my_steps="";
 
 
     //三角钮0
@@ -88,24 +88,12 @@ public class MyGameActivity extends AppCompatActivity{
         FoxId = MyApplication.sp.getString("login_FoxId", "0");
         System.out.println("Flair StepRank FoxId= "+FoxId);
         time  = System.currentTimeMillis();
-        String date_Ymd = FUDeviceManager.getDateToString(time, "yyyy MM");
-        String StepGameStartDay_str = MyApplication.sp.getString("StepGameStartDay_str", "0");
         data00.setText("游戏启动日期：-.-");
 
         tvShowMsg.setText("等待云端数据同步。。。");
-        Calendar c = Calendar.getInstance();
-        int year = c.get(Calendar.YEAR);  //获取当前年份
-        int month = c.get(Calendar.MONTH);//获取当前月份
-        int day = c.get(Calendar.DAY_OF_MONTH);//获取当前月份的日期号码
-        int hour = c.get(Calendar.HOUR_OF_DAY);//获取当前小时
-        int minu = c.get(Calendar.MINUTE);// 获取当前分钟
-        int sec = c.get(Calendar.SECOND);// 获取当前秒
-        int sec2 = c.get(Calendar.MILLISECOND);// 获取当前毫秒
-        int week = c.get(Calendar.DAY_OF_WEEK)-1;//获取星期的代号 2是週二
         String week_area = FUDeviceManager.getDateToString(time, "yyyy-MM-dd");
         System.out.println("flair week_area = " + week_area);
-        Long week_area_long = getTimesWeekmorning();
-        String week_area2 = FUDeviceManager.getDateToString(week_area_long, "yyyy-MM-dd hh:mm");
+        String week_area2 = FUDeviceManager.getDateToString(getTimesWeekmorning(), "yyyy-MM-dd hh:mm");
         System.out.println("flair week_area2 = " + week_area2);
 
         //        运行
@@ -147,8 +135,6 @@ public class MyGameActivity extends AppCompatActivity{
 
     private void Show_step84_all() {
 
-        String last_time = FUDeviceManager.getDateToString(System.currentTimeMillis(), "yyyy-MM-dd");
-        String StepDayDoneIndex_str = MyApplication.sp.getString("StepDayDoneIndex_str", "0");
         String StepGameData_str = "";
         for(int i=0 ; i<7 ; i++){
             //        取
@@ -218,8 +204,7 @@ public class MyGameActivity extends AppCompatActivity{
                     public void onResponse(Call call, Response response) throws IOException {
 
                         if (response.toString().contains("200")) {
-                            String net_str_a = response.body().string();
-                            net_str = net_str_a;
+                            net_str = response.body().string();
 
                             if (net_str != null) {
                                 System.out.println("flair StepGameUpload OK= " + net_str);
@@ -244,20 +229,17 @@ public class MyGameActivity extends AppCompatActivity{
     }
 
 
-    private void Show_step84_all_net(String aaa) {
-            String[] game_str = aaa.split(":");
+    private void Show_step84_all_net(String game_reply) {
+            String[] game_str = game_reply.split(":");
             data00.setText("游戏启动日期："+ game_str[0]);
             System.out.println("flair 游戏启动日期=" + game_str[0]);
-            String[] bbb = game_str[1].split(",");
-            long time  = System.currentTimeMillis();//现在时间
-            String last_time = FUDeviceManager.getDateToString(time, "yyyy-MM-dd");
-            String StepDayDoneIndex_str = MyApplication.sp.getString("StepDayDoneIndex_str", "0");
+            String[] day_steps = game_str[1].split(",");
             String StepGameData_str = "";
             int div_count = 0;
             for(int i=0 ; i<7 ; i++){
-                StepGameData_str = StepGameData_str +bbb[i] +"\n";
-                System.out.println("flair StepGameData_big_str=" + bbb[i]);
-                String[] sub_str = bbb[i].split("~");
+                StepGameData_str = StepGameData_str +day_steps[i] +"\n";
+                System.out.println("flair StepGameData_big_str=" + day_steps[i]);
+                String[] sub_str = day_steps[i].split("~");
                 boolean stepok_flag = Integer.parseInt(sub_str[1])>=111;
                 if(stepok_flag){
                     div_count = div_count + 1;
@@ -272,24 +254,23 @@ public class MyGameActivity extends AppCompatActivity{
 
     private void Show_step84_all2() {
             String[] game_str = net_str.split(":");
-            String last_time = FUDeviceManager.getDateToString(System.currentTimeMillis(), "yyyy-MM-dd");
             System.out.println("flair 游戏启动日期=" + game_str[0]);
             data00.setText("游戏启动日期："+ game_str[0]);
             long start_time = FUDeviceManager.getStringToDate(game_str[0],"yyyy-MM-dd");
-            String[] bbb = game_str[1].split(",");
+            String[] day_steps = game_str[1].split(",");
             String StepGameData_str = "";
 
 //        -------从这关的第1天开始 循环 84天
 
             for(int i=1 ; i<85 ; i++){  // for begin
-//        把bbb[i]拆分成 计步时间 和 步数
-                String[] sub_str = bbb[i].split("~");
+//        把day_steps[i]拆分成 计步时间 和 步数
+                String[] sub_str = day_steps[i].split("~");
                 int StepGameData_int = Integer.parseInt(sub_str[1]);
                 System.out.println("flair Integer.parseInt(HomeFrag 雲數據)="+StepGameData_int);
 //        算出日期
                 String t1 = FUDeviceManager.getDateToString(start_time +i*24*3600*1000L,"yyyy-MM-dd");
                 StepGameData_str = StepGameData_str + t1 +"  步数："+StepGameData_int +"\n";
-                System.out.println("flair HomeFrag StepGameData_big_str=" + bbb[i]);
+                System.out.println("flair HomeFrag StepGameData_big_str=" + day_steps[i]);
             }// for end
 
             tvShowMsg.setText(StepGameData_str);

@@ -34,7 +34,7 @@ public class Sport42Activity extends AppCompatActivity {
     private HomeAdapter mHomeAdapter;
     private RecyclerView mRecyclerView;
     private String location_time_all=  "0";
-    private List<String> list = new ArrayList<>();;
+    private List<String> list = new ArrayList<>();
 
 
 
@@ -45,7 +45,7 @@ public class Sport42Activity extends AppCompatActivity {
         setContentView(R.layout.activity_sport42);
 
         RcConstant.set_onUnResume_flag(1);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView_a);
+        mRecyclerView = findViewById(R.id.recyclerView_a);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL); //设置为垂直布局，这也是默认的
         mRecyclerView.setLayoutManager(manager);
@@ -66,9 +66,9 @@ public class Sport42Activity extends AppCompatActivity {
                 Toast.makeText(Sport42Activity.this, "点击了第" + (position + 1) + "条", Toast.LENGTH_SHORT).show();
                 RcConstant.set_sport_item_position(position);
                 System.out.println("Vesper set_sport_item_position= "+position);
-                List timemarkList = RcConstant.get_sport_item_timemark_list();
+                List<String> timemarkList = RcConstant.get_sport_item_timemark_list();
                 System.out.println("Vesper get_sport_item_timemark_list() "+ timemarkList);
-                RcConstant.set_sport_item_timemark((String) timemarkList.get(position));
+                RcConstant.set_sport_item_timemark(timemarkList.get(position));
                 System.out.println("Vesper get_sport_item_timemark= "+ RcConstant.get_sport_item_timemark());
                 Intent intent = new Intent(Sport42Activity.this, Sport43Activity.class);
                 startActivity(intent);
@@ -158,21 +158,20 @@ public class Sport42Activity extends AppCompatActivity {
     }
 
     private List<String> getList2() {
-        String text2 = location_time_all;
-        String[] ss2 = text2.split("~");
+        String[] records = location_time_all.split("~");
 
         List<String> list2 = new ArrayList<>();
-        for (int i = 0; i < ss2.length - 1; i++) {
-            list2.add(ss2[i+1]);
+        for (int i = 0; i < records.length - 1; i++) {
+            list2.add(records[i+1]);
         }
         return list2;
     }
 
     static int div_counter; //计数作圆点
     private static int countStr(String text2, String targetStr){
-        if( (text2.contains(targetStr)) == false) {  //如果不包含targetStr圆点那就说明找完了
+        if(!text2.contains(targetStr)) {  //如果不包含targetStr圆点那就说明找完了
             return 0;
-        }else if((text2.contains(targetStr)) == true){  //如果包含这个targetStr圆点则说明可继续寻找
+        }else if(text2.contains(targetStr)){  //如果包含这个targetStr圆点则说明可继续寻找
             div_counter++;
             text2 = text2.substring(text2.indexOf(targetStr) + targetStr.length());
             countStr(text2, targetStr);  //重新执行程序

@@ -63,14 +63,14 @@ public class StepRankActivity extends AppCompatActivity {
     private String rank_all_divok = "";
     SharedPreferences sp;
     SharedPreferences.Editor editor;
-    private String ss1 = "";
-    private String ss2 = "";
-    private String ss3 = "";
-    private String ss4 = "";
-    private static String ss1b = "";
-    private static String ss2b = "";
-    private static String ss3b = "";
-    private static String ss4b = "";
+    private String rank_no = "";
+    private String nick_name = "";
+    private String rank_fox_id = "";
+    private String rank_steps = "";
+    private static String my_rank_no = "";
+    private static String my_nick_name = "";
+    private static String my_fox_id = "";
+    private static String my_steps = "";
 
     @BindView(R.id.data00)
     TextView data00;
@@ -100,20 +100,10 @@ public class StepRankActivity extends AppCompatActivity {
 
         String t9db2step2rank3_str = MyApplication.sp.getString("t9db2step2rank3_str", "0,0,0,0,0,0,0,0,0,0,0,0,0,0,0");
         System.out.println("Vesper t9db2step2rank3_str= "+t9db2step2rank3_str);
-        String[] step_rank_str =t9db2step2rank3_str.split(",");
 
         tvShowMsg.setText("等待雲端數據同步。。。");
 
 
-        Calendar calendar = Calendar.getInstance();
-        int year = calendar.get(Calendar.YEAR);
-        int month = calendar.get(Calendar.MONTH) + 1;
-        int day = calendar.get(Calendar.DAY_OF_MONTH);
-        int hour = calendar.get(Calendar.HOUR_OF_DAY);
-        int minute = calendar.get(Calendar.MINUTE);
-        int seconds = calendar.get(Calendar.SECOND);
-        int millisecond = calendar.get(Calendar.MILLISECOND);
-        int weekday = calendar.get(Calendar.DAY_OF_WEEK)-1;
         String week_area= FUDeviceManager.getDateToString(time, "yyyy-MM-dd");
         System.out.println("vesper week_area = "+week_area);
         long week_timesmorning = getTimesWeekmorning();    //这样一来就会得到本周的周一0点时间毫秒值
@@ -195,36 +185,33 @@ public class StepRankActivity extends AppCompatActivity {
     }
 
     private void Show_rank_all() {
-        int i = 0;
-        int j = 0; //几个间隔圈
-        int k = 1;
         div_counter = 0;
 
-        j = countStr(rank_all, "~");
-        String[] ss = rank_all.split("~");
-        i = j+1;
-        k = i/4;
+        int j = countStr(rank_all, "~"); //几个间隔圈
+        String[] rank_fields = rank_all.split("~");
+        int i = j+1;
+        int k = i/4;
         System.out.println("vesper 要先算總共有幾組i="+i+",j="+k+",k="+0);
 
         //每4个字段为一组：排名、昵称、id、步数
         for(int m=0, n=0;m<k;m++){
-            ss1 = ss[n];n++;
-            ss2 = ss[n];n++;
-            ss3 = ss[n];n++;
-            ss4 = ss[n];n++;
+            rank_no = rank_fields[n];n++;
+            nick_name = rank_fields[n];n++;
+            rank_fox_id = rank_fields[n];n++;
+            rank_steps = rank_fields[n];n++;
             String msg2;
-            if(ss2.contains("no") || ss2.contains("0")) msg2 = "排名："+ss1+"  \t\t"+ss3+"\t\t  步數："+ss4+"\n"; else  msg2 = "排名："+ss1+"  \t\t昵称："+ss2+"\t\t  步數："+ss4+"\n";
+            if(nick_name.contains("no") || nick_name.contains("0")) msg2 = "排名："+rank_no+"  \t\t"+rank_fox_id+"\t\t  步數："+rank_steps+"\n"; else  msg2 = "排名："+rank_no+"  \t\t昵称："+nick_name+"\t\t  步數："+rank_steps+"\n";
 
-            if(ss3.equals(FoxId)){
-                ss1b = ss1; ss2b = ss2; ss3b = ss3; ss4b = ss4;
+            if(rank_fox_id.equals(FoxId)){
+                my_rank_no = rank_no; my_nick_name = nick_name; my_fox_id = rank_fox_id; my_steps = rank_steps;
             }
 
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    my_ranked03.setText(ss1b);
-                    my_ranked07.setText(ss4b);
-                    if(ss2b.contains("no") || ss2b.contains("0")) my_ranked02.setText(ss3b); else  my_ranked02.setText(ss2b);
+                    my_ranked03.setText(my_rank_no);
+                    my_ranked07.setText(my_steps);
+                    if(my_nick_name.contains("no") || my_nick_name.contains("0")) my_ranked02.setText(my_fox_id); else  my_ranked02.setText(my_nick_name);
                 }
             });
 
