@@ -34,7 +34,7 @@ public class LiveForegroundService extends Service {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         String name = getString(R.string.app_name);
         //Android 8.0以上，需添加notification channel
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel mainChannel = new NotificationChannel(MAIN_CHANNEL_ID, name, NotificationManager.IMPORTANCE_DEFAULT);
             mainChannel.enableLights(false);
             mainChannel.enableVibration(false);

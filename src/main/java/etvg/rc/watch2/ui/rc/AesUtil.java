@@ -5,7 +5,6 @@ import android.os.Build;
 import java.util.Base64;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
 import javax.crypto.spec.SecretKeySpec;
 
 public class AesUtil {
@@ -22,17 +21,16 @@ public class AesUtil {
      */
     private static String base64Encode(byte[] bytes){
 
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return Base64.getEncoder().encodeToString(bytes).trim();
         } else {
-            return detail(android.util.Base64.encodeToString(bytes, android.util.Base64.DEFAULT).trim());
+            return removeLineBreaks(android.util.Base64.encodeToString(bytes, android.util.Base64.DEFAULT).trim());
         }
     }
 
 
-    private static String detail(String singResult){
-        String replaceFirst = singResult.replaceAll("\\n","");
-        return replaceFirst.replaceAll("\\r","");
+    private static String removeLineBreaks(String text){
+        return text.replaceAll("\\n","").replaceAll("\\r","");
     }
 
 
@@ -41,7 +39,7 @@ public class AesUtil {
      */
     private static byte[] base64Decode(String string){
 
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return Base64.getDecoder().decode(string);
         } else {
             return android.util.Base64.decode(string, android.util.Base64.DEFAULT);
@@ -54,9 +52,6 @@ public class AesUtil {
      * @param content Content to be encrypted
      */
     private static byte[] aesEncryptToBytes(String content,String password) throws Exception {
-        KeyGenerator kgen = KeyGenerator.getInstance("AES");
-        kgen.init(128);
-
         Cipher cipher = Cipher.getInstance(ALGORITHMSTR);
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(password.getBytes(), "AES"));
 
@@ -83,11 +78,6 @@ public class AesUtil {
     private static String aesDecryptByBytes(byte[] encryptBytes,String password) {
         String str=null;
         try {
-            //KeyGenerator用于生成指定算法的密钥
-            KeyGenerator kgen = KeyGenerator.getInstance("AES");
-
-            kgen.init(128);
-
             //Cipher类为加密和解密提供密码功能
             //获取  AES/ECB/PKCS5Padding.
             Cipher cipher = Cipher.getInstance(ALGORITHMSTR);

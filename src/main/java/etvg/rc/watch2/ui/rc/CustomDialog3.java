@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
 
 import etvg.rc.watch2.R;
 
@@ -40,7 +39,7 @@ public class CustomDialog3 extends Dialog {
 	private void initView() {
 		setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_custom3, null));
 		setCancelable(cancelable);
-		((TextView) findViewById(R.id.tv_confirm22)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.tv_confirm22).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dismiss();

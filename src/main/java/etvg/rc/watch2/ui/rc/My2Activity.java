@@ -131,7 +131,7 @@ public class My2Activity extends AppCompatActivity {
                         !TextUtils.isEmpty(etPhone5c.getText().toString())) {
 
 
-                    sp = getSharedPreferences("login_info", 0);
+                    sp = getSharedPreferences("login_info", MODE_PRIVATE);
                     editor =sp.edit();
                     // This marker is what onCreate checks before refilling the form from these
                     // keys.
@@ -155,25 +155,25 @@ public class My2Activity extends AppCompatActivity {
                     // Height is entered in centimetres and converted to metres. Example: 60 /
                     // (1.70 × 1.70) = 60 / 2.89 ≈ 20.76, which formats as "20.8".
                     bmi=weigh/((height/100)*(height/100));
-                    String bb=String.format("%.1f",bmi);
+                    String bmiText=String.format("%.1f",bmi);
                     // The bands are <18.5, [18.5,24), [24,27), [27,30), [30,35) and ≥35. For a
                     // finite BMI exactly one matches, so token_BMI is written once. 20.8 falls in
                     // the second band.
-                    if(bmi<18.5) {editor.putString("token_BMI", bb+" (体重过轻)"); }
-                    if(18.5<=bmi&&bmi<24) {editor.putString("token_BMI", bb+" (正常范围)"); }
-                    if(24<=bmi&&bmi<27) {editor.putString("token_BMI", bb+" (体重过重)"); }
-                    if(27<=bmi&&bmi<30) {editor.putString("token_BMI", bb+" (轻度肥胖)"); }
-                    if(30<=bmi&&bmi<35) {editor.putString("token_BMI", bb+" (中度肥胖)"); }
-                    if(35<=bmi) {editor.putString("token_BMI", bb+" (重度肥胖)"); }
+                    if(bmi<18.5) {editor.putString("token_BMI", bmiText+" (体重过轻)"); }
+                    if(18.5<=bmi&&bmi<24) {editor.putString("token_BMI", bmiText+" (正常范围)"); }
+                    if(24<=bmi&&bmi<27) {editor.putString("token_BMI", bmiText+" (体重过重)"); }
+                    if(27<=bmi&&bmi<30) {editor.putString("token_BMI", bmiText+" (轻度肥胖)"); }
+                    if(30<=bmi&&bmi<35) {editor.putString("token_BMI", bmiText+" (中度肥胖)"); }
+                    if(35<=bmi) {editor.putString("token_BMI", bmiText+" (重度肥胖)"); }
                     // commit() writes synchronously and reports success. The band is contacted and
                     // the screen closed only if the write succeeded. On failure the screen stays
                     // open and no message is shown.
                     if (editor.commit()) { //使用commit函数确认数据更新才继续。
-                        String local_FileName2 = PreferenceManager.getDefaultSharedPreferences(this).getString("v_name", "");
+                        String v_name = PreferenceManager.getDefaultSharedPreferences(this).getString("v_name", "");
                         // v_name is read from the default preferences, not from login_info. Only
                         // the exact value "vxx" skips the band and reports success directly. A
                         // missing key reads as "", which sends.
-                        if(!local_FileName2.equals("vxx")){//把用户信息发送到手环
+                        if(!v_name.equals("vxx")){//把用户信息发送到手环
                             // The user info goes to the band in this order: gender, age, height,
                             // weight, then the fixed values 1, 0, 0, 0, 0, then targetSteps. The
                             // outcome arrives later in onResponse.
@@ -236,7 +236,7 @@ public class My2Activity extends AppCompatActivity {
         }
 
         //获取个人信息
-        sp=getSharedPreferences("login_info", 0);
+        sp=getSharedPreferences("login_info", MODE_PRIVATE);
         String token_my2 = sp.getString("token_my2", "N/A");
         // The form is refilled only after at least one successful save has written this marker. On
         // a first visit the fields stay empty and the field defaults declared above remain in use.
@@ -284,7 +284,7 @@ public class My2Activity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == this.RESULT_CANCELED) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {
@@ -299,7 +299,7 @@ public class My2Activity extends AppCompatActivity {
 
                     // From Android 10 the saved entry is named q_face.jpg whatever name is passed
                     // here.
-                    Boolean myfiletest= saveBitmap(bitmap, "myface.jpg" );
+                    boolean myfiletest= saveBitmap(bitmap, "myface.jpg" );
                     System.out.println("flair myfiletest= "+myfiletest );
                     ShowMyface();
                 } catch (IOException e) {
@@ -422,14 +422,14 @@ public class My2Activity extends AppCompatActivity {
 
 
     // 验证手机格式
-    private boolean isTelphoneValid(String pass) {
-        if (pass == null) {
+    private boolean isTelphoneValid(String phone) {
+        if (phone == null) {
             return false;
         } else {
             // 第一位为1，第二位为3至9，后9位为数字。
             Pattern pattern = Pattern
                     .compile("^[1]([3-9])[0-9]{9}$");
-            Matcher matcher = pattern.matcher(pass);
+            Matcher matcher = pattern.matcher(phone);
             boolean tag = matcher.matches();
             if (tag) {
                 return true;
@@ -527,7 +527,7 @@ public class My2Activity extends AppCompatActivity {
      */
     public boolean saveBitmap(Bitmap bitmap, String Name) {
         //内部判断： 华为，小米手机的保存地址不同...
-        String brand = android.os.Build.BRAND;
+        String brand = Build.BRAND;
         System.out.println("flair 米手机 brand= " +brand);
         String folder;
         if (brand.equals("xiaomi")) {
@@ -570,22 +570,22 @@ public class My2Activity extends AppCompatActivity {
                     }
                 }
             } catch (FileNotFoundException e) {
-                Log.e("FileNotFoundException", "FileNotFoundException:" + e.getMessage().toString());
+                Log.e("FileNotFoundException", "FileNotFoundException:" + e.getMessage());
                 e.printStackTrace();
                 return false;
             } catch (IOException e) {
-                Log.e("IOException", "IOException:" + e.getMessage().toString());
+                Log.e("IOException", "IOException:" + e.getMessage());
                 e.printStackTrace();
                 return false;
             } catch (Exception e) {
-                Log.e("IOException", "IOException:" + e.getMessage().toString());
+                Log.e("IOException", "IOException:" + e.getMessage());
                 e.printStackTrace();
                 return false;
             }
             // Asks the media scanner to index the file so the gallery lists it.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + folder)));
 
-            editor = getSharedPreferences("login_info", 0).edit();
+            editor = getSharedPreferences("login_info", MODE_PRIVATE).edit();
             editor.putString("myface_uri", "file://" + folder);
             if (editor.commit()) { //使用commit函数确认数据更新才执行.
                 System.out.println("Flair myface_uri OK:= " + "file://" + folder);
@@ -611,11 +611,11 @@ public class My2Activity extends AppCompatActivity {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     outputStream.flush();
                     outputStream.close();
-                    String folder = uri + "";
-                    editor = getSharedPreferences("login_info", 0).edit();
-                    editor.putString("myface_uri", folder);
+                    String uriText = uri.toString();
+                    editor = getSharedPreferences("login_info", MODE_PRIVATE).edit();
+                    editor.putString("myface_uri", uriText);
                     if (editor.commit()) { //使用commit函数确认数据更新才执行.
-                        System.out.println("Flair myface_uri Q OK:= " + folder);
+                        System.out.println("Flair myface_uri Q OK:= " + uriText);
                     } else {
                         Toast.makeText(getApplicationContext(), "token保存失败，请重新登录", Toast.LENGTH_SHORT).show();
                     }
@@ -633,7 +633,7 @@ public class My2Activity extends AppCompatActivity {
         boolean isSdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ;
         System.out.println("flair 判断sdcard是否存在= " + isSdCardExist );
         //获取存储uri
-        String user_head_uri =getSharedPreferences("login_info", 0).getString("myface_uri", "no");
+        String user_head_uri =getSharedPreferences("login_info", MODE_PRIVATE).getString("myface_uri", "no");
         System.out.println("flair Userinfo  path = user_head_uri;" +"if (isSdCardExist)");
         if (!user_head_uri.equals("no")) {
             Bitmap bitmap_myface = BitmapFactory.decodeStream (getContentResolver().openInputStream( Uri.parse(user_head_uri)));

@@ -48,7 +48,6 @@ public class WebViewH2U extends Activity
 
         SharedPreferences sp = getSharedPreferences("login_info", MODE_PRIVATE);
         String login_Status = sp.getString("login_token","N/A"); //先读下登录状态
-        String login_H2uId = sp.getString("login_H2uId","N/A");
         if(login_Status.equals("IsLogin") || login_Status.equals("IsH2u") ){ //已登录就跳转到  MainActivity
             Intent intent = new Intent(mContext, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -56,8 +55,8 @@ public class WebViewH2U extends Activity
             finish();
         }
 
-        this.mLayout = (FrameLayout)findViewById(R.id.web_layout);
-        this.mSeekBar = (SeekBar)findViewById(R.id.web_sbr);
+        this.mLayout = findViewById(R.id.web_layout);
+        this.mSeekBar = findViewById(R.id.web_sbr);
 
 
         getParameter();
@@ -108,25 +107,25 @@ public class WebViewH2U extends Activity
 
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-            AlertDialog.Builder localBuilder = new AlertDialog.Builder(WebViewH2U.this,5);
-            localBuilder.setTitle("提示");
-            localBuilder.setMessage(message);
-            localBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(WebViewH2U.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+            builder.setTitle("提示");
+            builder.setMessage(message);
+            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     result.cancel();
                 }
             });
-            localBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     result.confirm();
                 }
             });
-            localBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 public void onCancel(DialogInterface dialog) {
                     result.cancel();
                 }
             });
-            AlertDialog dialog = localBuilder.create();
+            AlertDialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
             return true;
@@ -134,13 +133,13 @@ public class WebViewH2U extends Activity
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-            AlertDialog.Builder localBuilder = new AlertDialog.Builder(WebViewH2U.this,5); //关键一行,指定 Dialog 主题
+            AlertDialog.Builder builder = new AlertDialog.Builder(WebViewH2U.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT); //关键一行,指定 Dialog 主题
             if(H2U_Check(message)){
-                localBuilder.setTitle("温馨提示");
-                localBuilder.setMessage("    H2U帐号验证成功\n         健康乐活网\n         ～关心您～\n");
+                builder.setTitle("温馨提示");
+                builder.setMessage("    H2U帐号验证成功\n         健康乐活网\n         ～关心您～\n");
                 System.out.println("Flair onJsAlert"+message);
 
-                localBuilder.setPositiveButton("知道了",
+                builder.setPositiveButton("知道了",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 result.confirm();
@@ -152,11 +151,11 @@ public class WebViewH2U extends Activity
                             }
                         });
             }else{
-                localBuilder.setTitle("验证失败");
-                localBuilder.setMessage("    请检查账号密码\n         健康乐活网\n         ～关心您～\n");
+                builder.setTitle("验证失败");
+                builder.setMessage("    请检查账号密码\n         健康乐活网\n         ～关心您～\n");
                 System.out.println("Flair onJsAlert"+message);
 
-                localBuilder.setPositiveButton("知道了",
+                builder.setPositiveButton("知道了",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 result.confirm();
@@ -164,13 +163,13 @@ public class WebViewH2U extends Activity
                         });
             }
 
-            localBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                         public void onCancel(DialogInterface dialog) {
                             result.cancel();
                         }
                     });
 
-            AlertDialog dialog = localBuilder.create();     //获取dialog
+            AlertDialog dialog = builder.create();     //获取dialog
             dialog.setCanceledOnTouchOutside(true); 		//点击对话框以外区域可取消对话框
             dialog.show();
 
@@ -181,9 +180,9 @@ public class WebViewH2U extends Activity
 
     //1.5秒内连按两次后退键回到初始网页，否则网页后退，无法后退时关闭Activity
     @Override
-    public boolean onKeyDown(int keyCoder, KeyEvent event){
+    public boolean onKeyDown(int keyCode, KeyEvent event){
 
-        if (keyCoder == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (System.currentTimeMillis() - mOldTime < 1500) {
                 mWebView.clearHistory();
                 mWebView.loadUrl(mUrl);
@@ -198,21 +197,21 @@ public class WebViewH2U extends Activity
             mOldTime = System.currentTimeMillis();
             return true;
         }else{
-            return super.onKeyDown(keyCoder, event);
+            return super.onKeyDown(keyCode, event);
         }
 
 
     }
 
-    public boolean onCreateOptionsMenu(Menu paramMenu) {
-        getMenuInflater().inflate(R.menu.menu, paramMenu);
-        return super.onCreateOptionsMenu(paramMenu);
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu, menu);
+        return super.onCreateOptionsMenu(menu);
     }
 
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-        switch (paramMenuItem.getItemId()) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
             default:
-                return super.onOptionsItemSelected(paramMenuItem);
+                return super.onOptionsItemSelected(item);
             case R.id.close:
                 finish();
                 return true;

@@ -30,7 +30,7 @@ public class WelcomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
 
-        ivWelcome = ((ImageView) findViewById(R.id.ivWelcome));
+        ivWelcome = findViewById(R.id.ivWelcome);
 
         try {
             fadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
@@ -68,7 +68,7 @@ public class WelcomeActivity extends AppCompatActivity {
                             Toast.makeText(WelcomeActivity.this, "若不开放权限，将无法使用app", Toast.LENGTH_LONG).show();
                             finish();
                         }
-                    }, Throwable -> {
+                    }, error -> {
 
                         // Error: ignored
                     });

@@ -33,7 +33,6 @@ public class ShopFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without attaching; the caller adds the view to the container.
-        final View view = inflater.inflate(R.layout.fragment_shop, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_shop, container, false);
     }
 }

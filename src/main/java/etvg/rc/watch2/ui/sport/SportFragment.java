@@ -40,38 +40,32 @@ public class SportFragment extends BaseFragment{
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(requireActivity());
         // A missing "v_name" gives "", which never equals "vxx", so the not-supported toast is
         // shown.
-        String ver_name = sp.getString("v_name", "");
+        String v_name = sp.getString("v_name", "");
         switch (view.getId()) {
             case R.id.running192:
                 // The sport type is set before the version check, so it is recorded even when only
                 // the toast appears.
                 RcConstant.set_sport_type("健走");
-                if(ver_name.equals("vxx"))
-                    ;
-                else
+                if(!v_name.equals("vxx"))
                     Toast.makeText(getActivity(),"\n★不支持运动模式，或未连接手环★\n", Toast.LENGTH_LONG).show();
 
                 break;
             case R.id.running172:
                 // This is the only case that opens the tracking screen.
                 RcConstant.set_sport_type("跑步");
-                if(ver_name.equals("vxx"))
+                if(v_name.equals("vxx"))
                     startActivity(new Intent(getActivity(), TracingActivity.class));
                 else
                     Toast.makeText(getActivity(),"\n★不支持运动模式，或未连接手环★\n", Toast.LENGTH_LONG).show();
                 break;
             case R.id.running202:
                 RcConstant.set_sport_type("骑行");
-                if(ver_name.equals("vxx"))
-                    ;
-                else
+                if(!v_name.equals("vxx"))
                     Toast.makeText(getActivity(),"\n★不支持运动模式，或未连接手环★\n", Toast.LENGTH_LONG).show();
                 break;
             case R.id.running203:
                 RcConstant.set_sport_type("室内运动");
-                if(ver_name.equals("vxx"))
-                    ;
-                else
+                if(!v_name.equals("vxx"))
                     Toast.makeText(getActivity(),"\n★不支持运动模式，或未连接手环★\n", Toast.LENGTH_LONG).show();
                 break;
             case R.id.running175:
