@@ -46,7 +46,7 @@ public class MyApplicationTest {
         long nextMonday = TimeUtil.transferStringDateToLong("yyyy-MM-dd", TimeUtil.getWeekDateByMillis("2026-12-16").get("sundayDate"));
         assertEquals(1, dao.queryBuilder().where(HeartRateEntityDao.Properties.Id.ge(monday))
                 .where(HeartRateEntityDao.Properties.Id.lt(nextMonday)).list().size());
-        long first = TimeUtil.transferStringDateToLong("yyyy-MM-dd", TimeUtil.getMonthFirstDayByByMillis("2026-12-16"));
+        long first = TimeUtil.transferStringDateToLong("yyyy-MM-dd", TimeUtil.getMonthFirstDayByMillis("2026-12-16"));
         long next = TimeUtil.transferStringDateToLong("yyyy-MM-dd", TimeUtil.getMonthLastDayByMillis("2026-12-16"));
         assertEquals(1, dao.queryBuilder().where(HeartRateEntityDao.Properties.Id.ge(first),
                 HeartRateEntityDao.Properties.Id.lt(next), HeartRateEntityDao.Properties.Type.eq(1)).list().size());

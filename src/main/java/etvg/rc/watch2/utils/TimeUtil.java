@@ -26,8 +26,7 @@ public class TimeUtil {
         // uses the device's default time zone and locale.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     /**
@@ -37,8 +36,7 @@ public class TimeUtil {
      */
     public static String getNowYMDHMTime(Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String str = formatter.format(date);
-        return str;
+        return formatter.format(date);
     }
 
     /**
@@ -48,8 +46,7 @@ public class TimeUtil {
      */
     public static String getNowYMDHTime(Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH");
-        String str = formatter.format(date);
-        return str;
+        return formatter.format(date);
     }
 
     /**
@@ -60,8 +57,7 @@ public class TimeUtil {
     public static String getNowMDHMSTime() {
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     /**
@@ -72,8 +68,7 @@ public class TimeUtil {
     public static String getNowYMD() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     /**
@@ -83,8 +78,7 @@ public class TimeUtil {
      */
     public static String getYMD(Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String str = formatter.format(date);
-        return str;
+        return formatter.format(date);
     }
 
     /**
@@ -94,8 +88,7 @@ public class TimeUtil {
      */
     public static String getYM(Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM");
-        String str = formatter.format(date);
-        return str;
+        return formatter.format(date);
     }
 
     /**
@@ -107,8 +100,7 @@ public class TimeUtil {
         // Digits are not pattern letters, so "-01-01" is copied literally. Every date therefore
         // maps to January 1st of its own year.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-01-01");
-        String str = formatter.format(date);
-        return str;
+        return formatter.format(date);
     }
 
     /**
@@ -118,8 +110,7 @@ public class TimeUtil {
      */
     public static String getMD(Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat("MM月dd日");
-        String str = formatter.format(date);
-        return str;
+        return formatter.format(date);
     }
 
     /**
@@ -129,8 +120,7 @@ public class TimeUtil {
      */
     public static String getMDHM(Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat("MM月dd日 HH:mm");
-        String str = formatter.format(date);
-        return str;
+        return formatter.format(date);
     }
 
     /**
@@ -149,8 +139,7 @@ public class TimeUtil {
      */
     public static String getD(String strLong) {
         SimpleDateFormat formatter = new SimpleDateFormat("dd");
-        String str = formatter.format(new Date(TimeUtil.transferStringDateToLong("yyyy-MM-dd HH:mm:ss", strLong)));
-        return str;
+        return formatter.format(new Date(TimeUtil.transferStringDateToLong("yyyy-MM-dd HH:mm:ss", strLong)));
     }
 
     /**
@@ -171,14 +160,12 @@ public class TimeUtil {
      */
     public static String getHour(String strLong) {
         SimpleDateFormat formatter = new SimpleDateFormat("HH");
-        String str = formatter.format(new Date(TimeUtil.transferStringDateToLong("yyyy-MM-dd HH:mm:ss", strLong)));
-        return str;
+        return formatter.format(new Date(TimeUtil.transferStringDateToLong("yyyy-MM-dd HH:mm:ss", strLong)));
     }
 
     public static String getHourMin(String strLong) {
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-        String str = formatter.format(new Date(TimeUtil.transferStringDateToLong("yyyy-MM-dd HH:mm:ss", strLong)));
-        return str;
+        return formatter.format(new Date(TimeUtil.transferStringDateToLong("yyyy-MM-dd HH:mm:ss", strLong)));
     }
 
     /**
@@ -188,8 +175,7 @@ public class TimeUtil {
      */
     public static String getYMDByZH(Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
-        String str = formatter.format(date);
-        return str;
+        return formatter.format(date);
     }
 
     /**
@@ -200,8 +186,7 @@ public class TimeUtil {
     public static String getYMDHMByZH() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     /**
@@ -212,8 +197,7 @@ public class TimeUtil {
     public static String getYMDHMByLong(Long mills) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         Date curDate = new Date(mills);
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     /**
@@ -223,8 +207,7 @@ public class TimeUtil {
      */
     public static String getYMDBySlash(Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
-        String str = formatter.format(date);
-        return str;
+        return formatter.format(date);
     }
 
     /**
@@ -268,7 +251,7 @@ public class TimeUtil {
             e.printStackTrace();
             // Failure returns 0 rather than null. Every caller in this class then formats the
             // epoch instead of stopping.
-            return 0l;
+            return 0L;
         }
         return unixTimestamp;
     }
@@ -325,17 +308,13 @@ public class TimeUtil {
      * @param time
      * @return
      */
-    public static String getMonthFirstDayByByMillis(String time) {
-        String firstDay;
-
+    public static String getMonthFirstDayByMillis(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(TimeUtil.transferStringDateToLong("yyyy-MM-dd", time)));
         calendar.set(Calendar.DATE, 1);
         calendar.add(Calendar.MONTH, 0);
-        firstDay = sdf.format(calendar.getTime());
-
-        return firstDay;
+        return sdf.format(calendar.getTime());
     }
 
     /**
@@ -345,9 +324,6 @@ public class TimeUtil {
      * @return
      */
     public static String getMonthLastDayByMillis(String time) {
-        String lastDay;
-
-
 		/* 当前月的第一天再加一个月 */
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
@@ -356,9 +332,7 @@ public class TimeUtil {
         // following month, even when the input is the 31st.
         calendar.set(Calendar.DATE, 1);
         calendar.add(Calendar.MONTH, 1);
-        lastDay = sdf.format(calendar.getTime());
-
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
 
@@ -367,7 +341,7 @@ public class TimeUtil {
      *
      * @return
      */
-    public static int getWeekPostion(Date date) {
+    public static int getWeekPosition(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // Sunday (1) becomes 7, Monday (2) becomes 1, and Saturday (7) becomes 6.
@@ -417,14 +391,13 @@ public class TimeUtil {
      * @return
      */
     public static int getDaysNum(Date date) {
-        Calendar a = Calendar.getInstance();
-        a.setTime(date);
-        a.set(Calendar.DATE, 1);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.set(Calendar.DATE, 1);
         // From the 1st, rolling the day back one wraps to the last day of the same month, e.g. 30
         // for a 30-day month. add() would step into the previous month instead.
-        a.roll(Calendar.DATE, -1);
-        int maxDate = a.get(Calendar.DATE);
-        return maxDate;
+        calendar.roll(Calendar.DATE, -1);
+        return calendar.get(Calendar.DATE);
     }
 
     /** The number of days in the month of a yyyy-MM-dd date. */
@@ -485,7 +458,7 @@ public class TimeUtil {
         // Minutes since local midnight, from 0 to 1439; 08:30 gives 510. Trailing seconds in the
         // input are ignored by the parse.
         index = calendar.get(Calendar.HOUR_OF_DAY) * 60L + calendar.get(Calendar.MINUTE);
-        return Integer.parseInt(String.valueOf(index));
+        return (int) index;
 
     }
 
@@ -494,15 +467,13 @@ public class TimeUtil {
      * 在指定时间上增加指定分钟数 yyyy-MM-dd HH:mm:ss
      */
     public static String AddMinute(String times, int minutes) {
-        String newTime;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(TimeUtil.transferStringDateToLong("yyyy-MM-dd HH:mm:ss", times)));
         // Calendar carries over hour, day, month and year boundaries, and a negative count
         // subtracts.
         calendar.add(Calendar.MINUTE, minutes);
-        newTime = sdf.format(calendar.getTime());
-        return newTime;
+        return sdf.format(calendar.getTime());
     }
 
     /**
@@ -512,16 +483,13 @@ public class TimeUtil {
      */
     public static String getNextMonthByWhere(String times, int month) {
 
-        String str;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(TimeUtil.transferStringDateToLong("yyyy-MM-dd", times)));
         // The day of month is clamped when the target month is shorter, and negative counts go
         // backward.
         calendar.add(Calendar.MONTH, month);
-        str = sdf.format(calendar.getTime());
-
-        return str;
+        return sdf.format(calendar.getTime());
     }
 
     /**
@@ -533,13 +501,10 @@ public class TimeUtil {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(TimeUtil.transferStringDateToLong("yyyy-MM-dd", startTime)));
         // Adding one day rolls over into the next month and year as needed.
-        calendar.add(calendar.DAY_OF_MONTH, 1);// 日期加1天
+        calendar.add(Calendar.DAY_OF_MONTH, 1);// 日期加1天
         Date tomorrow = calendar.getTime();
-        SimpleDateFormat sdf;
-        sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String dateStr = sdf.format(tomorrow);
-
-        return dateStr;
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        return sdf.format(tomorrow);
     }
 
 

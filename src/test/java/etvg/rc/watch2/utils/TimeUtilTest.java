@@ -29,13 +29,13 @@ public class TimeUtilTest {
         assertEquals("2026-12-21", week.get("sundayDate"));
         // a Sunday belongs to the week that began on the Monday before it
         assertEquals("2026-12-14", TimeUtil.getWeekDateByMillis("2026-12-20").get("mondayDate"));
-        assertEquals(7, TimeUtil.getWeekPostion(day("2026-12-20")));
-        assertEquals(1, TimeUtil.getWeekPostion(day("2026-12-14")));
+        assertEquals(7, TimeUtil.getWeekPosition(day("2026-12-20")));
+        assertEquals(1, TimeUtil.getWeekPosition(day("2026-12-14")));
     }
 
     @Test
     public void monthRunsFromItsFirstToTheNextFirst() {
-        assertEquals("2027-01-01", TimeUtil.getMonthFirstDayByByMillis("2027-01-31"));
+        assertEquals("2027-01-01", TimeUtil.getMonthFirstDayByMillis("2027-01-31"));
         assertEquals("2027-02-01", TimeUtil.getMonthLastDayByMillis("2027-01-31"));
         assertEquals("2027-01-01", TimeUtil.getMonthLastDayByMillis("2026-12-31"));
         assertEquals(29, TimeUtil.getDaysNum(day("2028-02-10")));

@@ -97,7 +97,7 @@ public class V15DeviceManagerTest {
         Flow.until(() -> week[0] != null);
         @SuppressWarnings("unchecked")
         Map<Object, HeartRateEntity> byDay = (Map<Object, HeartRateEntity>) week[0];
-        assertTrue(byDay.containsKey(TimeUtil.getWeekPostion(new Date())));
+        assertTrue(byDay.containsKey(TimeUtil.getWeekPosition(new Date())));
         for (Map.Entry<Object, HeartRateEntity> e : byDay.entrySet()) {
             if (!e.getKey().equals(-1)) assertEquals(e.getKey(), e.getValue().getPostion());
         }
