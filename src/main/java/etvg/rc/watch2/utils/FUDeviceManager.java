@@ -120,15 +120,15 @@ public class FUDeviceManager {
         //开启或禁用实时心率值测量
         SNBLEManager.getInstance().sendCMD(SNCMD.getInstance().setHeartRateStatus(isOpen), new OnDeviceCommStatusListener() {
             @Override
-            public void onResponse(boolean isFailed) {
-                if (!isFailed) {
+            public void onResponse(boolean isSuccess) {
+                if (!isSuccess) {
                     Toast.makeText(MyApplication.getContext(), "获取失败(Acquisition failed)", Toast.LENGTH_SHORT).show();
                 }
             }
         });
     }
 
-    public void getBloodOxyenData(boolean isOpen,BloodOxyListener bloodOxyListener) {
+    public void getBloodOxygenData(boolean isOpen,BloodOxyListener bloodOxyListener) {
         if (bloodOxyEntity == null){
             bloodOxyEntity = new BloodOxyEntity();
         }
@@ -137,8 +137,8 @@ public class FUDeviceManager {
         //开启或禁用实时血氧值测量
         SNBLEManager.getInstance().sendCMD(SNCMD.getInstance().setBloodOxygenStatus(isOpen), new OnDeviceCommStatusListener() {
             @Override
-            public void onResponse(boolean isFailed) {
-                if (!isFailed) {
+            public void onResponse(boolean isSuccess) {
+                if (!isSuccess) {
                     Toast.makeText(MyApplication.getContext(), "获取失败(Acquisition failed)", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -153,8 +153,8 @@ public class FUDeviceManager {
         //获取设备硬件信息
         SNBLEManager.getInstance().sendCMD(SNCMD.getInstance().getDeviceInfo(), new OnDeviceCommStatusListener() {
             @Override
-            public void onResponse(boolean isFailed) {
-                if (!isFailed) {
+            public void onResponse(boolean isSuccess) {
+                if (!isSuccess) {
                     Toast.makeText(MyApplication.getContext(), "获取失败(Acquisition failed)", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -168,8 +168,8 @@ public class FUDeviceManager {
         //给设备同步时间
         SNBLEManager.getInstance().sendCMD(SNCMD.getInstance().setDeviceTime(System.currentTimeMillis()), new OnDeviceCommStatusListener() {
             @Override
-            public void onResponse(boolean isFailed) {
-                if (!isFailed) {
+            public void onResponse(boolean isSuccess) {
+                if (!isSuccess) {
                     Toast.makeText(MyApplication.getContext(), "同步失败(failed)", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -185,8 +185,8 @@ public class FUDeviceManager {
         SNBLEManager.getInstance().sendCMD(SNCMD.getInstance().setDeviceConfigInfo(true, true, false, true, true,
                 true, hand), new OnDeviceCommStatusListener() {
             @Override
-            public void onResponse(boolean isFailed) {
-                if (!isFailed) {
+            public void onResponse(boolean isSuccess) {
+                if (!isSuccess) {
                     Toast.makeText(MyApplication.getContext(), "同步失败(failed)", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -201,8 +201,8 @@ public class FUDeviceManager {
         SNBLEManager.getInstance().sendCMD(SNCMD.getInstance().setDeviceUserInfo(1, 25, 165, 50,
                 1, 0, 0, 0,0,10000), new OnDeviceCommStatusListener() {
             @Override
-            public void onResponse(boolean isFailed) {
-                if (!isFailed) {
+            public void onResponse(boolean isSuccess) {
+                if (!isSuccess) {
                     Toast.makeText(MyApplication.getContext(), "同步失败(failed)", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -214,8 +214,8 @@ public class FUDeviceManager {
     public void resetT9() {
         SNBLEManager.getInstance().sendCMD(SNCMD.getInstance().setDeviceRestart(), new OnDeviceCommStatusListener() {
             @Override
-            public void onResponse(boolean isFailed) {
-                if (isFailed) {
+            public void onResponse(boolean isSuccess) {
+                if (isSuccess) {
                     Toast.makeText(MyApplication.getContext(), "恢复出厂设置OK", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -230,8 +230,8 @@ public class FUDeviceManager {
         //获取历史运动数据
         SNBLEManager.getInstance().sendCMD(SNCMD.getInstance().getHistorySportModelData(), new OnDeviceCommStatusListener() {
             @Override
-            public void onResponse(boolean isFailed) {
-                if (!isFailed) {
+            public void onResponse(boolean isSuccess) {
+                if (!isSuccess) {
                     Toast.makeText(MyApplication.getContext(), "获取失败(Acquisition failed)", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -239,8 +239,8 @@ public class FUDeviceManager {
         //获取历史睡眠数据
         SNBLEManager.getInstance().sendCMD(SNCMD.getInstance().getHistorySleepData(), new OnDeviceCommStatusListener() {
             @Override
-            public void onResponse(boolean isFailed) {
-                if (!isFailed) {
+            public void onResponse(boolean isSuccess) {
+                if (!isSuccess) {
                     Toast.makeText(MyApplication.getContext(), "获取失败(Acquisition failed)", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -248,8 +248,8 @@ public class FUDeviceManager {
         //获取历史心率数据
         SNBLEManager.getInstance().sendCMD(SNCMD.getInstance().getHistoryHeartRateData(), new OnDeviceCommStatusListener() {
             @Override
-            public void onResponse(boolean isFailed) {
-                if (!isFailed) {
+            public void onResponse(boolean isSuccess) {
+                if (!isSuccess) {
                     Toast.makeText(MyApplication.getContext(), "获取失败(Acquisition failed)", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -257,8 +257,8 @@ public class FUDeviceManager {
         //获取历史体温数据
         SNBLEManager.getInstance().sendCMD(SNCMD.getInstance().getHistoryTemperatureData(), new OnDeviceCommStatusListener() {
             @Override
-            public void onResponse(boolean isFailed) {
-                if (!isFailed) {
+            public void onResponse(boolean isSuccess) {
+                if (!isSuccess) {
                     Toast.makeText(MyApplication.getContext(), "获取失败(Acquisition failed)", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -306,7 +306,7 @@ public class FUDeviceManager {
                         min = h.getValue();
                     }
                 }
-                HeartRateEntity he = heMap.get(TimeUtil.getNowYMDHTime(new Date(Long.parseLong(String.valueOf(h.getId())))));
+                HeartRateEntity he = heMap.get(TimeUtil.getNowYMDHTime(new Date(h.getId())));
                 if (he != null) {
                     if (h.getValue() > 0) {
                         count++;
@@ -320,7 +320,7 @@ public class FUDeviceManager {
                         count = 0;
                     }
                     h.setCount(count);
-                    heMap.put(TimeUtil.getNowYMDHTime(new Date(Long.parseLong(String.valueOf(h.getId())))), h);
+                    heMap.put(TimeUtil.getNowYMDHTime(new Date(h.getId())), h);
                 }
                 index++;
             }
@@ -375,7 +375,7 @@ public class FUDeviceManager {
                             min = h.getValue();
                         }
                     }
-                    HeartRateEntity he = heMap.get(TimeUtil.getWeekPostion(new Date(Long.parseLong(String.valueOf(h.getId())))));
+                    HeartRateEntity he = heMap.get(TimeUtil.getWeekPosition(new Date(h.getId())));
                     if (he != null) {
                         if (h.getValue() > 0) {
                             count++;
@@ -389,9 +389,9 @@ public class FUDeviceManager {
                             count = 0;
                         }
                         h.setCount(count);
-                        Date add = new Date(Long.parseLong(String.valueOf(h.getId())));
-                        h.setPostion(TimeUtil.getWeekPostion(add));
-                        heMap.put(TimeUtil.getWeekPostion(add), h);
+                        Date add = new Date(h.getId());
+                        h.setPostion(TimeUtil.getWeekPosition(add));
+                        heMap.put(TimeUtil.getWeekPosition(add), h);
                     }
                     index++;
                 }
@@ -416,10 +416,10 @@ public class FUDeviceManager {
 
         Map<Integer, HeartRateEntity> heMap = null;
         if (date != null) {
-            String market_start0 = TimeUtil.getMonthFirstDayByByMillis(date);
-            String market_end0 = TimeUtil.getMonthLastDayByMillis(date);
+            String monthStart = TimeUtil.getMonthFirstDayByMillis(date);
+            String monthEnd = TimeUtil.getMonthLastDayByMillis(date);
 
-            List<HeartRateEntity> heartRateEntitys = heartRateEntityDao.queryBuilder().where(HeartRateEntityDao.Properties.Id.ge(TimeUtil.transferStringDateToLong("yyyy-MM-dd", market_start0))).where(HeartRateEntityDao.Properties.Id.lt(TimeUtil.transferStringDateToLong("yyyy-MM-dd", market_end0))).list();
+            List<HeartRateEntity> heartRateEntitys = heartRateEntityDao.queryBuilder().where(HeartRateEntityDao.Properties.Id.ge(TimeUtil.transferStringDateToLong("yyyy-MM-dd", monthStart))).where(HeartRateEntityDao.Properties.Id.lt(TimeUtil.transferStringDateToLong("yyyy-MM-dd", monthEnd))).list();
             if (heartRateEntitys != null && heartRateEntitys.size() > 0) {
 
                 heMap = new LinkedHashMap<Integer, HeartRateEntity>();
@@ -445,7 +445,7 @@ public class FUDeviceManager {
                             min = h.getValue();
                         }
                     }
-                    HeartRateEntity he = heMap.get(TimeUtil.getD(new Date(Long.parseLong(String.valueOf(h.getId())))));
+                    HeartRateEntity he = heMap.get(TimeUtil.getD(new Date(h.getId())));
                     if (he != null) {
                         if (h.getValue() > 0) {
                             count++;
@@ -459,7 +459,7 @@ public class FUDeviceManager {
                             count = 0;
                         }
                         h.setCount(count);
-                        heMap.put(TimeUtil.getD(new Date(Long.parseLong(String.valueOf(h.getId())))), h);
+                        heMap.put(TimeUtil.getD(new Date(h.getId())), h);
                     }
                     index++;
                 }
@@ -512,7 +512,7 @@ public class FUDeviceManager {
                         min = h.getValue();
                     }
                 }
-                TemperatureEntity he = heMap.get(TimeUtil.getNowYMDHTime(new Date(Long.parseLong(String.valueOf(h.getId())))));
+                TemperatureEntity he = heMap.get(TimeUtil.getNowYMDHTime(new Date(h.getId())));
                 if (he != null) {
                     if (h.getValue() > 0) {
                         count++;
@@ -526,7 +526,7 @@ public class FUDeviceManager {
                         count = 0;
                     }
                     h.setCount(count);
-                    heMap.put(TimeUtil.getNowYMDHTime(new Date(Long.parseLong(String.valueOf(h.getId())))), h);
+                    heMap.put(TimeUtil.getNowYMDHTime(new Date(h.getId())), h);
 
                 }
                 index++;
@@ -583,7 +583,7 @@ public class FUDeviceManager {
                             min = h.getValue();
                         }
                     }
-                    TemperatureEntity he = heMap.get(TimeUtil.getWeekPostion(new Date(Long.parseLong(String.valueOf(h.getId())))));
+                    TemperatureEntity he = heMap.get(TimeUtil.getWeekPosition(new Date(h.getId())));
                     if (he != null) {
                         if (h.getValue() > 0) {
                             count++;
@@ -597,9 +597,9 @@ public class FUDeviceManager {
                             count = 0;
                         }
                         h.setCount(count);
-                        Date add = new Date(Long.parseLong(String.valueOf(h.getId())));
-                        h.setPostion(TimeUtil.getWeekPostion(add));
-                        heMap.put(TimeUtil.getWeekPostion(add), h);
+                        Date add = new Date(h.getId());
+                        h.setPostion(TimeUtil.getWeekPosition(add));
+                        heMap.put(TimeUtil.getWeekPosition(add), h);
                     }
                     index++;
                 }
@@ -624,10 +624,10 @@ public class FUDeviceManager {
 
         Map<Integer, TemperatureEntity> heMap = null;
         if (date != null) {
-            String market_start0 = TimeUtil.getMonthFirstDayByByMillis(date);
-            String market_end0 = TimeUtil.getMonthLastDayByMillis(date);
+            String monthStart = TimeUtil.getMonthFirstDayByMillis(date);
+            String monthEnd = TimeUtil.getMonthLastDayByMillis(date);
 
-            List<TemperatureEntity> temperatureEntitys = temperatureEntityDao.queryBuilder().where(TemperatureEntityDao.Properties.Id.ge(TimeUtil.transferStringDateToLong("yyyy-MM-dd", market_start0))).where(TemperatureEntityDao.Properties.Id.lt(TimeUtil.transferStringDateToLong("yyyy-MM-dd", market_end0))).list();
+            List<TemperatureEntity> temperatureEntitys = temperatureEntityDao.queryBuilder().where(TemperatureEntityDao.Properties.Id.ge(TimeUtil.transferStringDateToLong("yyyy-MM-dd", monthStart))).where(TemperatureEntityDao.Properties.Id.lt(TimeUtil.transferStringDateToLong("yyyy-MM-dd", monthEnd))).list();
             if (temperatureEntitys != null && temperatureEntitys.size() > 0) {
 
                 heMap = new LinkedHashMap<Integer, TemperatureEntity>();
@@ -653,7 +653,7 @@ public class FUDeviceManager {
                             min = h.getValue();
                         }
                     }
-                    TemperatureEntity he = heMap.get(TimeUtil.getD(new Date(Long.parseLong(String.valueOf(h.getId())))));
+                    TemperatureEntity he = heMap.get(TimeUtil.getD(new Date(h.getId())));
                     if (he != null) {
                         if (h.getValue() > 0) {
                             count++;
@@ -667,7 +667,7 @@ public class FUDeviceManager {
                             count = 0;
                         }
                         h.setCount(count);
-                        heMap.put(TimeUtil.getD(new Date(Long.parseLong(String.valueOf(h.getId())))), h);
+                        heMap.put(TimeUtil.getD(new Date(h.getId())), h);
                     }
                     index++;
                 }
@@ -720,7 +720,7 @@ public class FUDeviceManager {
                         min = h.getValue();
                     }
                 }
-                BloodOxyEntity he = heMap.get(TimeUtil.getHour(new Date(Long.parseLong(String.valueOf(h.getId())))));
+                BloodOxyEntity he = heMap.get(TimeUtil.getHour(new Date(h.getId())));
                 if (he != null) {
                     if (h.getValue() > 0) {
                         count++;
@@ -734,7 +734,7 @@ public class FUDeviceManager {
                         count = 0;
                     }
                     h.setCount(count);
-                    heMap.put(TimeUtil.getHour(new Date(Long.parseLong(String.valueOf(h.getId())))), h);
+                    heMap.put(TimeUtil.getHour(new Date(h.getId())), h);
                 }
                 index++;
             }
@@ -790,7 +790,7 @@ public class FUDeviceManager {
                             min = h.getValue();
                         }
                     }
-                    BloodOxyEntity he = heMap.get(TimeUtil.getWeekPostion(new Date(Long.parseLong(String.valueOf(h.getId())))));
+                    BloodOxyEntity he = heMap.get(TimeUtil.getWeekPosition(new Date(h.getId())));
                     if (he != null) {
                         if (h.getValue() > 0) {
                             count++;
@@ -804,9 +804,9 @@ public class FUDeviceManager {
                             count = 0;
                         }
                         h.setCount(count);
-                        Date add = new Date(Long.parseLong(String.valueOf(h.getId())));
-                        h.setPostion(TimeUtil.getWeekPostion(add));
-                        heMap.put(TimeUtil.getWeekPostion(add), h);
+                        Date add = new Date(h.getId());
+                        h.setPostion(TimeUtil.getWeekPosition(add));
+                        heMap.put(TimeUtil.getWeekPosition(add), h);
                     }
                     index++;
                 }
@@ -831,10 +831,10 @@ public class FUDeviceManager {
 
         Map<Integer, BloodOxyEntity> heMap = null;
         if (date != null) {
-            String market_start0 = TimeUtil.getMonthFirstDayByByMillis(date);
-            String market_end0 = TimeUtil.getMonthLastDayByMillis(date);
+            String monthStart = TimeUtil.getMonthFirstDayByMillis(date);
+            String monthEnd = TimeUtil.getMonthLastDayByMillis(date);
 
-            List<BloodOxyEntity> bloodOxyEntitys = bloodOxyEntityDao.queryBuilder().where(BloodOxyEntityDao.Properties.Id.ge(TimeUtil.transferStringDateToLong("yyyy-MM-dd", market_start0))).where(BloodOxyEntityDao.Properties.Id.lt(TimeUtil.transferStringDateToLong("yyyy-MM-dd", market_end0))).list();
+            List<BloodOxyEntity> bloodOxyEntitys = bloodOxyEntityDao.queryBuilder().where(BloodOxyEntityDao.Properties.Id.ge(TimeUtil.transferStringDateToLong("yyyy-MM-dd", monthStart))).where(BloodOxyEntityDao.Properties.Id.lt(TimeUtil.transferStringDateToLong("yyyy-MM-dd", monthEnd))).list();
             if (bloodOxyEntitys != null && bloodOxyEntitys.size() > 0) {
 
                 heMap = new LinkedHashMap<Integer, BloodOxyEntity>();
@@ -860,7 +860,7 @@ public class FUDeviceManager {
                             min = h.getValue();
                         }
                     }
-                    BloodOxyEntity he = heMap.get(TimeUtil.getD(new Date(Long.parseLong(String.valueOf(h.getId())))));
+                    BloodOxyEntity he = heMap.get(TimeUtil.getD(new Date(h.getId())));
                     if (he != null) {
                         if (h.getValue() > 0) {
                             count++;
@@ -874,7 +874,7 @@ public class FUDeviceManager {
                             count = 0;
                         }
                         h.setCount(count);
-                        heMap.put(TimeUtil.getD(new Date(Long.parseLong(String.valueOf(h.getId())))), h);
+                        heMap.put(TimeUtil.getD(new Date(h.getId())), h);
                     }
                     index++;
                 }
@@ -905,11 +905,11 @@ public class FUDeviceManager {
         if (sleepEntitys != null && sleepEntitys.size() > 0) {
             heMap = new LinkedHashMap<>();
             for (SleepEntity h : sleepEntitys) {
-                SleepEntity he = heMap.get(TimeUtil.getYMD(new Date(Long.parseLong(String.valueOf(h.getId())))));
+                SleepEntity he = heMap.get(TimeUtil.getYMD(new Date(h.getId())));
                 if (he != null) {
                     continue;
                 }
-                heMap.put(TimeUtil.getYMD(new Date(Long.parseLong(String.valueOf(h.getId())))), h);
+                heMap.put(TimeUtil.getYMD(new Date(h.getId())), h);
             }
         }
         return heMap;
@@ -935,11 +935,11 @@ public class FUDeviceManager {
             if (sleepEntitys != null && sleepEntitys.size() > 0) {
                 heMap = new LinkedHashMap<>();
                 for (SleepEntity h : sleepEntitys) {
-                    SleepEntity he = heMap.get(TimeUtil.getWeekPostion(new Date(Long.parseLong(String.valueOf(h.getId())))));
+                    SleepEntity he = heMap.get(TimeUtil.getWeekPosition(new Date(h.getId())));
                     if (he != null) {
                         continue;
                     }
-                    heMap.put(TimeUtil.getWeekPostion(new Date(Long.parseLong(String.valueOf(h.getId())))), h);
+                    heMap.put(TimeUtil.getWeekPosition(new Date(h.getId())), h);
                 }
             }
         }
@@ -955,19 +955,19 @@ public class FUDeviceManager {
         Map<Integer, SleepEntity> heMap = null;
 
         if (date != null) {
-            String market_start0 = TimeUtil.getMonthFirstDayByByMillis(date);
-            String market_end0 = TimeUtil.getMonthLastDayByMillis(date);
-            List<SleepEntity> sleepEntitys = sleepEntityDao.queryBuilder().where(SleepEntityDao.Properties.Id.ge(TimeUtil.transferStringDateToLong("yyyy-MM-dd", market_start0))).
-                    where(SleepEntityDao.Properties.Id.lt(TimeUtil.transferStringDateToLong("yyyy-MM-dd", market_end0))).list();
+            String monthStart = TimeUtil.getMonthFirstDayByMillis(date);
+            String monthEnd = TimeUtil.getMonthLastDayByMillis(date);
+            List<SleepEntity> sleepEntitys = sleepEntityDao.queryBuilder().where(SleepEntityDao.Properties.Id.ge(TimeUtil.transferStringDateToLong("yyyy-MM-dd", monthStart))).
+                    where(SleepEntityDao.Properties.Id.lt(TimeUtil.transferStringDateToLong("yyyy-MM-dd", monthEnd))).list();
 
             if (sleepEntitys != null && sleepEntitys.size() > 0) {
                 heMap = new LinkedHashMap<>();
                 for (SleepEntity h : sleepEntitys) {
-                    SleepEntity he = heMap.get(TimeUtil.getD(new Date(Long.parseLong(String.valueOf(h.getId())))));
+                    SleepEntity he = heMap.get(TimeUtil.getD(new Date(h.getId())));
                     if (he != null) {
                         continue;
                     }
-                    heMap.put(TimeUtil.getD(new Date(Long.parseLong(String.valueOf(h.getId())))), h);
+                    heMap.put(TimeUtil.getD(new Date(h.getId())), h);
                 }
             }
         }
@@ -1006,7 +1006,7 @@ public class FUDeviceManager {
                 heMap = new LinkedHashMap<>();
                 int count = 0;
                 for (WeightEntity h : weightEntitys) {
-                    WeightEntity he = heMap.get(TimeUtil.getWeekPostion(new Date(Long.parseLong(String.valueOf(h.getId())))));
+                    WeightEntity he = heMap.get(TimeUtil.getWeekPosition(new Date(h.getId())));
                     if (he != null) {
                         if (h.getWeight() > 0) {
                             count++;
@@ -1020,9 +1020,9 @@ public class FUDeviceManager {
                             count = 0;
                         }
                         h.setCount(count);
-                        Date add = new Date(Long.parseLong(String.valueOf(h.getId())));
-                        h.setPostion(TimeUtil.getWeekPostion(add));
-                        heMap.put(TimeUtil.getWeekPostion(add), h);
+                        Date add = new Date(h.getId());
+                        h.setPostion(TimeUtil.getWeekPosition(add));
+                        heMap.put(TimeUtil.getWeekPosition(add), h);
                     }
                 }
             }
@@ -1039,17 +1039,17 @@ public class FUDeviceManager {
         Map<Integer, WeightEntity> heMap = null;
 
         if (date != null) {
-            String market_start0 = TimeUtil.getMonthFirstDayByByMillis(date);
-            String market_end0 = TimeUtil.getMonthLastDayByMillis(date);
+            String monthStart = TimeUtil.getMonthFirstDayByMillis(date);
+            String monthEnd = TimeUtil.getMonthLastDayByMillis(date);
             List<WeightEntity> weightEntitys = weightEntityDao.queryBuilder()
-                    .where(WeightEntityDao.Properties.Type.eq(type), WeightEntityDao.Properties.Id.ge(TimeUtil.transferStringDateToLong("yyyy-MM-dd", market_start0))).
-                            where(WeightEntityDao.Properties.Id.lt(TimeUtil.transferStringDateToLong("yyyy-MM-dd", market_end0))).list();
+                    .where(WeightEntityDao.Properties.Type.eq(type), WeightEntityDao.Properties.Id.ge(TimeUtil.transferStringDateToLong("yyyy-MM-dd", monthStart))).
+                            where(WeightEntityDao.Properties.Id.lt(TimeUtil.transferStringDateToLong("yyyy-MM-dd", monthEnd))).list();
 
             if (weightEntitys != null && weightEntitys.size() > 0) {
                 heMap = new LinkedHashMap<>();
                 int count = 0;
                 for (WeightEntity h : weightEntitys) {
-                    WeightEntity he = heMap.get(TimeUtil.getD(new Date(Long.parseLong(String.valueOf(h.getId())))));
+                    WeightEntity he = heMap.get(TimeUtil.getD(new Date(h.getId())));
                     if (he != null) {
                         if (h.getWeight() > 0) {
                             count++;
@@ -1063,8 +1063,8 @@ public class FUDeviceManager {
                             count = 0;
                         }
                         h.setCount(count);
-                        h.setPostion(TimeUtil.getWeekPostion(new Date(Long.parseLong(String.valueOf(h.getId())))));
-                        heMap.put(TimeUtil.getD(new Date(Long.parseLong(String.valueOf(h.getId())))), h);
+                        h.setPostion(TimeUtil.getWeekPosition(new Date(h.getId())));
+                        heMap.put(TimeUtil.getD(new Date(h.getId())), h);
                     }
                 }
             }
@@ -1096,15 +1096,15 @@ public class FUDeviceManager {
             String mondayDate = map.get("mondayDate");
             String sundayDate = map.get("sundayDate");
 
-            List<BpmEntity> weightEntitys = bpmEntityDao.queryBuilder()
+            List<BpmEntity> bpmEntitys = bpmEntityDao.queryBuilder()
                     .where(BpmEntityDao.Properties.Type.eq(type), BpmEntityDao.Properties.Id.ge(TimeUtil.transferStringDateToLong("yyyy-MM-dd", mondayDate))).
                             where(BpmEntityDao.Properties.Id.lt(TimeUtil.transferStringDateToLong("yyyy-MM-dd", sundayDate))).list();
 
-            if (weightEntitys != null && weightEntitys.size() > 0) {
+            if (bpmEntitys != null && bpmEntitys.size() > 0) {
                 heMap = new LinkedHashMap<>();
                 int count = 0;
-                for (BpmEntity h : weightEntitys) {
-                    BpmEntity he = heMap.get(TimeUtil.getWeekPostion(new Date(Long.parseLong(String.valueOf(h.getId())))));
+                for (BpmEntity h : bpmEntitys) {
+                    BpmEntity he = heMap.get(TimeUtil.getWeekPosition(new Date(h.getId())));
                     if (he != null) {
                         if (h.getSystolicPressure() > 0) {
                             count++;
@@ -1120,9 +1120,9 @@ public class FUDeviceManager {
                             count = 0;
                         }
                         h.setCount(count);
-                        Date add = new Date(Long.parseLong(String.valueOf(h.getId())));
-                        h.setPostion(TimeUtil.getWeekPostion(add));
-                        heMap.put(TimeUtil.getWeekPostion(add), h);
+                        Date add = new Date(h.getId());
+                        h.setPostion(TimeUtil.getWeekPosition(add));
+                        heMap.put(TimeUtil.getWeekPosition(add), h);
                     }
                 }
             }
@@ -1139,17 +1139,17 @@ public class FUDeviceManager {
         Map<Integer, BpmEntity> heMap = null;
 
         if (date != null) {
-            String market_start0 = TimeUtil.getMonthFirstDayByByMillis(date);
-            String market_end0 = TimeUtil.getMonthLastDayByMillis(date);
-            List<BpmEntity> weightEntitys = bpmEntityDao.queryBuilder()
-                    .where(BpmEntityDao.Properties.Type.eq(type), BpmEntityDao.Properties.Id.ge(TimeUtil.transferStringDateToLong("yyyy-MM-dd", market_start0))).
-                            where(BpmEntityDao.Properties.Id.lt(TimeUtil.transferStringDateToLong("yyyy-MM-dd", market_end0))).list();
+            String monthStart = TimeUtil.getMonthFirstDayByMillis(date);
+            String monthEnd = TimeUtil.getMonthLastDayByMillis(date);
+            List<BpmEntity> bpmEntitys = bpmEntityDao.queryBuilder()
+                    .where(BpmEntityDao.Properties.Type.eq(type), BpmEntityDao.Properties.Id.ge(TimeUtil.transferStringDateToLong("yyyy-MM-dd", monthStart))).
+                            where(BpmEntityDao.Properties.Id.lt(TimeUtil.transferStringDateToLong("yyyy-MM-dd", monthEnd))).list();
 
-            if (weightEntitys != null && weightEntitys.size() > 0) {
+            if (bpmEntitys != null && bpmEntitys.size() > 0) {
                 heMap = new LinkedHashMap<>();
                 int count = 0;
-                for (BpmEntity h : weightEntitys) {
-                    BpmEntity he = heMap.get(TimeUtil.getD(new Date(Long.parseLong(String.valueOf(h.getId())))));
+                for (BpmEntity h : bpmEntitys) {
+                    BpmEntity he = heMap.get(TimeUtil.getD(new Date(h.getId())));
                     if (he != null) {
                         if (h.getSystolicPressure() > 0) {
                             count++;
@@ -1165,8 +1165,8 @@ public class FUDeviceManager {
                             count = 0;
                         }
                         h.setCount(count);
-                        h.setPostion(TimeUtil.getWeekPostion(new Date(Long.parseLong(String.valueOf(h.getId())))));
-                        heMap.put(TimeUtil.getD(new Date(Long.parseLong(String.valueOf(h.getId())))), h);
+                        h.setPostion(TimeUtil.getWeekPosition(new Date(h.getId())));
+                        heMap.put(TimeUtil.getD(new Date(h.getId())), h);
                     }
                 }
             }
@@ -1195,23 +1195,23 @@ public class FUDeviceManager {
                         break;
                     case 2097154: // realtime heart rate
                         HeartRateValue heartRateValue = SNDeviceData.getHeartRateValue(object);
-                        HeartRateEntity he_ = new HeartRateEntity();
+                        HeartRateEntity liveHeartRate = new HeartRateEntity();
                         String now = TimeUtil.getNowYMDHMTime(new Date());
-                        he_.setId(TimeUtil.transferStringDateToLong("yyyy-MM-dd HH:mm", now));
-                        he_.setDateTime(TimeUtil.getNowYMDHMSTime());
-                        he_.setIndex(TimeUtil.getTimeIndex(now));
-                        he_.setType(999);
-                        he_.setValue(heartRateValue.getHeartRate());
-                        he_.setTime(TimeUtil.transferStringDateToInt("yyyy-MM-dd HH:mm", now));
+                        liveHeartRate.setId(TimeUtil.transferStringDateToLong("yyyy-MM-dd HH:mm", now));
+                        liveHeartRate.setDateTime(TimeUtil.getNowYMDHMSTime());
+                        liveHeartRate.setIndex(TimeUtil.getTimeIndex(now));
+                        liveHeartRate.setType(999);
+                        liveHeartRate.setValue(heartRateValue.getHeartRate());
+                        liveHeartRate.setTime(TimeUtil.transferStringDateToInt("yyyy-MM-dd HH:mm", now));
 
-                        heartRateEntityDao.insertOrReplace(he_);
+                        heartRateEntityDao.insertOrReplace(liveHeartRate);
 
                         if (heartListener != null) {
-                            heartListener.onData(heartRateValue.getHeartRate(), he_);
+                            heartListener.onData(heartRateValue.getHeartRate(), liveHeartRate);
                         }
 
                         if (heartRateValue.getHeartRate() > 0) {
-                            MyApplication.uploadData30minSP.edit().putString("lastHeartRateTime", TimeUtil.getMDHM(new Date(he_.getId()))).apply();
+                            MyApplication.uploadData30minSP.edit().putString("lastHeartRateTime", TimeUtil.getMDHM(new Date(liveHeartRate.getId()))).apply();
                             MyApplication.uploadData30minSP.edit().putInt("lastHeartRate", heartRateValue.getHeartRate()).apply();
                         }
 
@@ -1375,7 +1375,7 @@ public class FUDeviceManager {
                         int lastTemperatureValue = 0;
 
                         for (int i = 0; i < temperatureBeans.size(); i++) {
-                            List<TemperatureEntity> heartRateEntities = new ArrayList<>();
+                            List<TemperatureEntity> temperatureEntities = new ArrayList<>();
                             for (int j = 0; j < temperatureBeans.get(i).getTemperatureDetailsBeans().size(); j++) {
                                 TemperatureBean.TemperatureDetailsBean hb = temperatureBeans.get(i).getTemperatureDetailsBeans().get(j);
                                 TemperatureEntity he = new TemperatureEntity();
@@ -1387,7 +1387,7 @@ public class FUDeviceManager {
                                 he.setTime(TimeUtil.transferStringDateToInt("yyyy-MM-dd HH:mm:ss", hb.getDateTime()));
 
                                 if (he.getId() % (1000 * 60 * 60) == 0) {
-                                    heartRateEntities.add(he);
+                                    temperatureEntities.add(he);
                                     if (he.getValue() > 0) {
                                         if (he.getId() > lastTemperatureTime) {
                                             lastTemperatureTime = he.getId();
@@ -1400,13 +1400,13 @@ public class FUDeviceManager {
                                         TimeUtil.transferStringDateToLong("yyyy-MM-dd HH:mm:ss", hb.getDateTime()),
                                         hb.getValue());
 
-                                temperatureEntityDao.insertOrReplaceInTx(heartRateEntities);
+                                temperatureEntityDao.insertOrReplaceInTx(temperatureEntities);
 
                                 // out-of-range temperature shows a warning dialog
                                 if (hb.getValue() > 0) {
                                     if ((hb.getValue() > 370)||(hb.getValue()<=348)){
                                         if (MyApplication.getCurrentActivity()!=null) {
-                                            ((BaseActivity)(MyApplication.getCurrentActivity())).showCustomDialog();
+                                            ((BaseActivity) MyApplication.getCurrentActivity()).showCustomDialog();
                                         }
                                     }
                                 }
@@ -1534,9 +1534,9 @@ public class FUDeviceManager {
                 for (HeartRateEntity h : heartRateEntities) {
                     if (h.getId().equals(temperatureEntities.get(i).getId())) HeartRate = "" + h.getValue();
                 }
-                String wbgtData = "0";
+                String bloodOxy = "0";
                 if (i < bloodOxyEntities.size()) {
-                    wbgtData = String.valueOf(bloodOxyEntities.get(i).getValue());
+                    bloodOxy = String.valueOf(bloodOxyEntities.get(i).getValue());
                 }
                 String locationxy = RcConstant.getLocationxy();
 
@@ -1554,7 +1554,7 @@ public class FUDeviceManager {
                 }
 
                 // time-FoxId-H2uId-temperature-heartRate-bloodOxygen-sleepMinutes-steps-888-location--.--
-                String original = time + "-" + FoxId + "-" + H2uId + "-" + Temperature + "-" + HeartRate + "-" + wbgtData + "-" + SleepTime + "-" + Step + "-888-" + locationxy + "--.--";
+                String original = time + "-" + FoxId + "-" + H2uId + "-" + Temperature + "-" + HeartRate + "-" + bloodOxy + "-" + SleepTime + "-" + Step + "-888-" + locationxy + "--.--";
                 map.put("t9", Base64.encodeToString(original.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
                 Log.e("veb", "handleUploadData::" + original);
                 upload30MinData(map);
@@ -1633,12 +1633,8 @@ public class FUDeviceManager {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
         Date date = new Date();
         try {
-            try {
-                date = sdf.parse(dateString);
-            } catch (ParseException e) {
-                e.printStackTrace();
-            }
-        } catch (android.net.ParseException e) {
+            date = sdf.parse(dateString);
+        } catch (ParseException e) {
             e.printStackTrace();
         }
 
@@ -1649,17 +1645,9 @@ public class FUDeviceManager {
     static String StepTodayIndex_str = "0";//計算現在是時間是哪一天
 
     public static void checkStep(int stepYesterday, int step2days) {
-        int userWeek = 0;
-        int userMonth = 0;
         Calendar calendar = Calendar.getInstance();
-        int userYear = calendar.get(Calendar.YEAR);
-        userMonth = calendar.get(Calendar.MONTH);
         int userDay = calendar.get(Calendar.DAY_OF_MONTH);
-        int userHour = calendar.get(Calendar.HOUR_OF_DAY);
-        int userMinute = calendar.get(Calendar.MINUTE);
-        int userSecond = calendar.get(Calendar.SECOND);
-        int userMillisecond = calendar.get(Calendar.MILLISECOND);
-        userWeek = calendar.get(Calendar.DAY_OF_WEEK);
+        int userWeek = calendar.get(Calendar.DAY_OF_WEEK);
 
         long StepgameTime = System.currentTimeMillis();
         StepTodayIndex_str = getDateToString(StepgameTime, "yyyy-MM-dd");//現在
@@ -1682,11 +1670,10 @@ public class FUDeviceManager {
                 MyApplication.sp.edit().putString("StepGameDayIndex_str", StepTodayIndex_str).apply();//值只記扎每天的
                 System.out.println("flair StepGameData_int(格子名)(今天開始)=" + StepGameData_int_name + " StepGameDayIndex_str=" + StepGameDayIndex_str + " stepYesterday=" + stepYesterday + " StepGameStartDay_str=" + StepGameStartDay_str);
             } else {
-                long s1 = getStringToDate(StepGameStartDay_str, "yyyy-MM-dd");//遊戲從哪一天開始
-                long s3 = getStringToDate(StepTodayIndex_str, "yyyy-MM-dd");//現在是哪一天
-                long s4 = s3 - s1;
-                s4 = s4 / (24 * 60 * 60 * 1000);//天數
-                String StepGameData_int_name = "StepGameData_int_" + s4;//0表示內測第1天   1表示內測第2天
+                long gameStart = getStringToDate(StepGameStartDay_str, "yyyy-MM-dd");//遊戲從哪一天開始
+                long today = getStringToDate(StepTodayIndex_str, "yyyy-MM-dd");//現在是哪一天
+                long gameDay = (today - gameStart) / (24 * 60 * 60 * 1000);//天數
+                String StepGameData_int_name = "StepGameData_int_" + gameDay;//0表示內測第1天   1表示內測第2天
                 MyApplication.sp.edit().putInt(StepGameData_int_name, stepYesterday).apply();
                 MyApplication.sp.edit().putString("StepGameDayIndex_str", StepTodayIndex_str).apply();//值只記扎每天的
                 System.out.println("flair StepGameData_int(有更新，格子名)=" + StepGameData_int_name + " StepGameDayIndex_str=" + StepGameDayIndex_str + " stepYesterday=" + stepYesterday + " StepGameStartDay_str=" + StepGameStartDay_str);
@@ -1696,8 +1683,8 @@ public class FUDeviceManager {
 
         if (StepDayDoneIndex_str.equals(StepTodayIndex_str)) {
             System.out.println("flair StepDayDoneIndex_str 今天已經更新過一次");
-            int string_int = MyApplication.sp.getInt("StepMaxMonthAdd_int", 0);//比賽一開始肯定是0
-            System.out.println("flair string StepMaxMonthAdd_int = " + string_int);
+            int monthAddSteps = MyApplication.sp.getInt("StepMaxMonthAdd_int", 0);//比賽一開始肯定是0
+            System.out.println("flair string StepMaxMonthAdd_int = " + monthAddSteps);
 
             Map<String, String> map = new HashMap<>();
             // v2b-FoxId-H2uId-stepYesterday-stepToday-nickname-date-
@@ -1707,71 +1694,71 @@ public class FUDeviceManager {
 
         } else {
             //昨天走幾步 = 取出系統昨天走幾歩 stepYesterday
-            int string_int = MyApplication.sp.getInt("StepMaxDay_int", 0);
-            if (stepYesterday >= string_int) {
+            int maxDaySteps = MyApplication.sp.getInt("StepMaxDay_int", 0);
+            if (stepYesterday >= maxDaySteps) {
                 MyApplication.sp.edit().putInt("StepMaxDay_int", stepYesterday).apply();//值只記長步數
 
                 long StepgameTime2 = StepgameTime - (24 * 60 * 60 * 1000);//24小時
-                String ss2 = getDateToString(StepgameTime2, "yyyy-MM-dd");//昨天
-                MyApplication.sp.edit().putString("StepMaxDay_day", ss2).apply();
-                System.out.println("flair string ss2 = " + ss2);
+                String dateText = getDateToString(StepgameTime2, "yyyy-MM-dd");//昨天
+                MyApplication.sp.edit().putString("StepMaxDay_day", dateText).apply();
+                System.out.println("flair string dateText = " + dateText);
             }
 
             //得到本周最高步數紀錄
             //每星期一都去更新系統累加過的值
-            int string_int_week1 = MyApplication.sp.getInt("StepMaxWeek_int", 0);//比賽一開始肯定是0
-            int string_int_week2 = MyApplication.sp.getInt("StepMaxWeekAdd_int", 0);
+            int maxWeekSteps = MyApplication.sp.getInt("StepMaxWeek_int", 0);//比賽一開始肯定是0
+            int weekAddSteps = MyApplication.sp.getInt("StepMaxWeekAdd_int", 0);
 
             if (userWeek == 2) {
                 //以週一為準
                 MyApplication.sp.edit().putString("StepWeekDoneIndex_str", StepTodayIndex_str).apply();
-                string_int_week2 = string_int_week2 + stepYesterday;
-                if (string_int_week2 >= string_int_week1) {
-                    MyApplication.sp.edit().putInt("StepMaxWeek_int", string_int_week2).apply();
+                weekAddSteps = weekAddSteps + stepYesterday;
+                if (weekAddSteps >= maxWeekSteps) {
+                    MyApplication.sp.edit().putInt("StepMaxWeek_int", weekAddSteps).apply();
                     MyApplication.sp.edit().putInt("StepMaxWeekAdd_int", 0).apply();
 
-                    long s2 = StepgameTime - (24 * 60 * 60 * 1000);
-                    String ss2 = getDateToString(s2, "yyyy-MM-dd");
-                    MyApplication.sp.edit().putString("StepMaxWeek_day_end", ss2).apply();
-                    System.out.println("flair string StepMaxWeek_day_end = " + ss2);
+                    long dateMillis = StepgameTime - (24 * 60 * 60 * 1000);
+                    String dateText = getDateToString(dateMillis, "yyyy-MM-dd");
+                    MyApplication.sp.edit().putString("StepMaxWeek_day_end", dateText).apply();
+                    System.out.println("flair string StepMaxWeek_day_end = " + dateText);
 
-                    s2 = StepgameTime - (7 * 24 * 60 * 60 * 1000);
-                    ss2 = getDateToString(s2, "yyyy-MM-dd");
-                    MyApplication.sp.edit().putString("StepMaxWeek_day_start", ss2).apply();
-                    System.out.println("flair string StepMaxWeek_day_start = " + ss2);
+                    dateMillis = StepgameTime - (7 * 24 * 60 * 60 * 1000);
+                    dateText = getDateToString(dateMillis, "yyyy-MM-dd");
+                    MyApplication.sp.edit().putString("StepMaxWeek_day_start", dateText).apply();
+                    System.out.println("flair string StepMaxWeek_day_start = " + dateText);
 
                 } else {
                     MyApplication.sp.edit().putInt("StepMaxWeekAdd_int", 0).apply();
                 }
             } else {
                 //累加用
-                string_int_week2 = string_int_week2 + stepYesterday;
-                MyApplication.sp.edit().putInt("StepMaxWeekAdd_int", string_int_week2).apply();
-                System.out.println("flair string StepMaxWeekAdd_int = " + string_int_week2);
+                weekAddSteps = weekAddSteps + stepYesterday;
+                MyApplication.sp.edit().putInt("StepMaxWeekAdd_int", weekAddSteps).apply();
+                System.out.println("flair string StepMaxWeekAdd_int = " + weekAddSteps);
             }
 
             //月分的
-            int string_int_month1 = MyApplication.sp.getInt("StepMaxMonth_int", 0);//比賽一開始肯定是0
-            int string_int_month2 = MyApplication.sp.getInt("StepMaxMonthAdd_int", 0);
+            int maxMonthSteps = MyApplication.sp.getInt("StepMaxMonth_int", 0);//比賽一開始肯定是0
+            int monthAddSteps = MyApplication.sp.getInt("StepMaxMonthAdd_int", 0);
 
             if (userDay == 1) {
                 MyApplication.sp.edit().putString("StepMonthDoneIndex_str", StepTodayIndex_str).apply();
-                string_int_month2 = string_int_month2 + stepYesterday;
-                if (string_int_month2 >= string_int_month1) {
-                    MyApplication.sp.edit().putInt("StepMaxMonth_int", string_int_month2).apply();
+                monthAddSteps = monthAddSteps + stepYesterday;
+                if (monthAddSteps >= maxMonthSteps) {
+                    MyApplication.sp.edit().putInt("StepMaxMonth_int", monthAddSteps).apply();
                     MyApplication.sp.edit().putInt("StepMaxMonthAdd_int", 0).apply();
 
-                    long s2 = StepgameTime - (24 * 60 * 60 * 1000) - 1;
-                    String ss2 = getDateToString(s2, "yyyy-MM");
-                    MyApplication.sp.edit().putString("StepMaxMonth_mm", ss2).apply();
-                    System.out.println("flair string StepMaxMonth_mm = " + ss2);
+                    long dateMillis = StepgameTime - (24 * 60 * 60 * 1000) - 1;
+                    String dateText = getDateToString(dateMillis, "yyyy-MM");
+                    MyApplication.sp.edit().putString("StepMaxMonth_mm", dateText).apply();
+                    System.out.println("flair string StepMaxMonth_mm = " + dateText);
                 } else {
                     MyApplication.sp.edit().putInt("StepMaxMonthAdd_int", 0).apply();
                 }
             } else {
-                string_int_month2 = string_int_month2 + stepYesterday;
-                MyApplication.sp.edit().putInt("StepMaxMonthAdd_int", string_int_month2).apply();
-                System.out.println("flair string StepMaxMonthAdd_int = " + string_int_month2);
+                monthAddSteps = monthAddSteps + stepYesterday;
+                MyApplication.sp.edit().putInt("StepMaxMonthAdd_int", monthAddSteps).apply();
+                System.out.println("flair string StepMaxMonthAdd_int = " + monthAddSteps);
             }
 
             Map<String, String> map = new HashMap<>();
@@ -1810,44 +1797,39 @@ public class FUDeviceManager {
 
 
     public static void get_temp_ampm_max(long dttm, int value) {
-        long StepgameTime1 = System.currentTimeMillis();
-        String StepToday_str1 = getDateToString(StepgameTime1, "yyyy-MM-dd");//今天
-        String StepToday_str2 = getDateToString(StepgameTime1 + (12 * 60 * 60 * 1000), "yyyy-MM-dd");//12小時後是哪一天
+        long now = System.currentTimeMillis();
+        String today_str = getDateToString(now, "yyyy-MM-dd");//今天
+        String in12Hours_str = getDateToString(now + (12 * 60 * 60 * 1000), "yyyy-MM-dd");//12小時後是哪一天
         Calendar calendar = Calendar.getInstance();
         int userYear = calendar.get(Calendar.YEAR);
         int userMonth = calendar.get(Calendar.MONTH) + 1;
         int userDay = calendar.get(Calendar.DAY_OF_MONTH);
-        calendar.get(Calendar.HOUR_OF_DAY);
-        calendar.get(Calendar.MINUTE);
-        calendar.get(Calendar.SECOND);
-        calendar.get(Calendar.MILLISECOND);
-        calendar.get(Calendar.DAY_OF_WEEK);
 
         long yesterdayEvening = getStringToDate(userYear + "-" + userMonth + "-" + (userDay - 1) + " 18:00:00", "yyyy-MM-dd HH:mm:ss");//昨天18:00
-        long todayNoon = getStringToDate(StepToday_str1 + " 12:00:00", "yyyy-MM-dd HH:mm:ss");//今天12:00
+        long todayNoon = getStringToDate(today_str + " 12:00:00", "yyyy-MM-dd HH:mm:ss");//今天12:00
 
-        if (StepToday_str1.equals(StepToday_str2)) {
+        if (today_str.equals(in12Hours_str)) {
             // before noon: samples since yesterday 18:00 count for the morning maximum
-            if (yesterdayEvening < dttm && dttm < StepgameTime1 && value > 0 && value > tempdata_max) {
+            if (yesterdayEvening < dttm && dttm < now && value > 0 && value > tempdata_max) {
                 tempdata_max = value;
                 RcConstant.set_tempdata_am_max(value);
                 RcConstant.set_tempdata_ampm_max(tempdata_max);
-                String ss2 = getDateToString(dttm, "yyyy-MM-dd HH:mm");
-                RcConstant.set_temptime_am_max(ss2);
-                RcConstant.set_temptime_ampm_max(ss2);
+                String dateText = getDateToString(dttm, "yyyy-MM-dd HH:mm");
+                RcConstant.set_temptime_am_max(dateText);
+                RcConstant.set_temptime_ampm_max(dateText);
                 System.out.println("flair set_tempdata_am_max = " + tempdata_max);
-                System.out.println("flair set_temptime_am_max = " + ss2);
+                System.out.println("flair set_temptime_am_max = " + dateText);
             }
-        } else if (todayNoon < dttm && dttm < StepgameTime1 && value > 0 && value > tempdata_max) {
+        } else if (todayNoon < dttm && dttm < now && value > 0 && value > tempdata_max) {
             // after noon: samples since today 12:00 count for the afternoon maximum
             tempdata_max = value;
             RcConstant.set_tempdata_pm_max(value);
             RcConstant.set_tempdata_ampm_max(tempdata_max);
-            String ss2 = getDateToString(dttm, "yyyy-MM-dd HH:mm");
-            RcConstant.set_temptime_pm_max(ss2);
-            RcConstant.set_temptime_ampm_max(ss2);
+            String dateText = getDateToString(dttm, "yyyy-MM-dd HH:mm");
+            RcConstant.set_temptime_pm_max(dateText);
+            RcConstant.set_temptime_ampm_max(dateText);
             System.out.println("flair set_tempdata_pm_max = " + tempdata_max);
-            System.out.println("flair set_temptime_pm_max = " + ss2);
+            System.out.println("flair set_temptime_pm_max = " + dateText);
         }
     }
 
@@ -1864,8 +1846,8 @@ public class FUDeviceManager {
         //获取历史运动数据
         SNBLEManager.getInstance().sendCMD(SNCMD.getInstance().getHistorySportData(), new OnDeviceCommStatusListener() {
             @Override
-            public void onResponse(boolean isFailed) {
-                if (!isFailed) {
+            public void onResponse(boolean isSuccess) {
+                if (!isSuccess) {
                     Toast.makeText(MyApplication.getContext(), "获取失败(Acquisition failed)", Toast.LENGTH_SHORT).show();
 
                 } else {

@@ -47,7 +47,7 @@ public class PhySicalBloodOxyFragment extends PhysicalMeasureFragment {
 
     @Override
     protected void send(boolean start) {
-        FUDeviceManager.getInstance().getBloodOxyenData(start, (bloodOxygen, entity) -> {
+        FUDeviceManager.getInstance().getBloodOxygenData(start, (bloodOxygen, entity) -> {
             if (isAdded() && bloodOxygen > 0) value.setText(String.valueOf(bloodOxygen));
         });
     }
