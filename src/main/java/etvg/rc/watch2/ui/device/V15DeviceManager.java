@@ -212,7 +212,7 @@ public class V15DeviceManager {
     /**
      * 开始测量体温
      */
-    public void starTemptMeasure() {
+    public void startTempMeasure() {
         if (!WristbandManager.getInstance(MyApplication.getContext()).setTemperatureStatus(true)){
             Toast.makeText(MyApplication.getContext(), "获取失败(Acquisition failed)", Toast.LENGTH_SHORT).show();
         }
@@ -453,8 +453,6 @@ public class V15DeviceManager {
 
     public void handlerUploadData() {
         long lastUploadTime = MyApplication.uploadData30minSP.getLong("uploadTime", 0);
-        long start_OfToday_Time = TimeUtil.transferStringDateToLong("yyyy-MM-dd", TimeUtil.getNowYMD());
-        long currentTime = System.currentTimeMillis();
         //得到当年,当月,当天
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(TimeUtil.transferStringDateToLong("yyyy-MM-dd", TimeUtil.getNowYMD())));
@@ -474,19 +472,18 @@ public class V15DeviceManager {
                         public void onData(Object hrData) {
                             long date_time;
                             String dateFWM;
-                            Map<String, HeartRateEntity> map_HeartRate;
-                            map_HeartRate = (Map<String, HeartRateEntity>) hrData;
+                            Map<String, HeartRateEntity> map_HeartRate = (Map<String, HeartRateEntity>) hrData;
                             //更新上传体温数据
                             for (Map.Entry<String, TemperatureEntity> entry : map.entrySet()) {
                                 if (entry.getValue().getValue() > 0 && entry.getValue().getId() >= lastUploadTime) {
-                                    Map<String, String> map = new HashMap<>();
+                                    Map<String, String> params = new HashMap<>();
                                     date_time = entry.getValue().getId();//非同步数据的时间
                                     dateFWM = FUDeviceManager.getDateToString(date_time, "yyyy-MM-dd HH:mm");
                                     dateFWM = dateFWM.replace("-", " ");
                                     String foxId = MyApplication.sp.getString("login_FoxId", "0");
                                     String h2uId = MyApplication.sp.getString("login_H2uId", "0");
-                                    String tmeperature = (entry.getValue().getValue() > 0 && entry.getValue().getCount() > 0 ? entry.getValue().getValue() / entry.getValue().getCount() : 0) + "";
-                                    String heartRate=0+"";
+                                    String temperature = (entry.getValue().getValue() > 0 && entry.getValue().getCount() > 0 ? entry.getValue().getValue() / entry.getValue().getCount() : 0) + "";
+                                    String heartRate="0";
                                     if(map_HeartRate.get(entry.getKey())!=null&&map_HeartRate.get(entry.getKey()).getValue() > 0&&map_HeartRate.get(entry.getKey()).getCount() > 0){
                                          heartRate =  map_HeartRate.get(entry.getKey()).getValue() / map_HeartRate.get(entry.getKey()).getCount() + "";
                                     }
@@ -509,11 +506,11 @@ public class V15DeviceManager {
                                             sleepTime = sleepEntity.getDeepTotal() + sleepEntity.getLightTotal() + (sleepEntity.getSoberTotal() >= 600 ? 0 : sleepEntity.getSoberTotal());
                                         }
                                     }
-                                    String data = dateFWM + "-" + foxId + "-" + h2uId + "-" + tmeperature + "-" + heartRate + "-" + batteryLevel + "-" + String.valueOf(sleepTime) + "-" + String.valueOf(stepCount) + "-888-" + position + "-v15-" + ".--";
+                                    String data = dateFWM + "-" + foxId + "-" + h2uId + "-" + temperature + "-" + heartRate + "-" + batteryLevel + "-" + String.valueOf(sleepTime) + "-" + String.valueOf(stepCount) + "-888-" + position + "-v15-" + ".--";
                                     byte[] bytes = data.getBytes(StandardCharsets.UTF_8);
                                     String encoded = Base64.encodeToString(bytes, Base64.NO_WRAP);
-                                    map.put("t9", encoded);
-                                    upload30MinData(map);
+                                    params.put("t9", encoded);
+                                    upload30MinData(params);
 
                                 }
                             }
@@ -559,13 +556,13 @@ public class V15DeviceManager {
      * @param lastTime
      * @return
      */
-    public List<HrpData> getHearRateDataByLong(long lastTime) {
+    public List<HrpData> getHeartRateDataByLong(long lastTime) {
         Log.e("veb", "lastTime:" + lastTime);
-        List<HrpData> hearRateDataList = GlobalGreenDAO.getDaoSession(MyApplication.getContext()).getHrpDataDao().queryBuilder()
+        List<HrpData> heartRateDataList = GlobalGreenDAO.getDaoSession(MyApplication.getContext()).getHrpDataDao().queryBuilder()
                 .where(HrpDataDao.Properties.DateStampByRealSample.eq(lastTime)).list();
 
-        Log.e("veb", "---" + JSON.toJSONString(hearRateDataList));
-        return hearRateDataList;
+        Log.e("veb", "---" + JSON.toJSONString(heartRateDataList));
+        return heartRateDataList;
     }
 
 
@@ -574,13 +571,13 @@ public class V15DeviceManager {
      *
      * @return
      */
-    public List<HrpData> getHearRateLastData() {
-        List<HrpData> hearRateDataList = GlobalGreenDAO.getDaoSession(MyApplication.getContext()).getHrpDataDao().queryBuilder()
+    public List<HrpData> getHeartRateLastData() {
+        List<HrpData> heartRateDataList = GlobalGreenDAO.getDaoSession(MyApplication.getContext()).getHrpDataDao().queryBuilder()
                 .where(HrpDataDao.Properties.Value.gt(0))
                 .orderDesc(HrpDataDao.Properties.DateStampByRealSample)
                 .limit(1)
                 .list();
-        return hearRateDataList;
+        return heartRateDataList;
     }
 
     /***
@@ -598,15 +595,15 @@ public class V15DeviceManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                List<HrpData> hearRateDataList = GlobalGreenDAO.getInstance().loadHrpDataByDate(year,month,day);
+                List<HrpData> heartRateDataList = GlobalGreenDAO.getInstance().loadHrpDataByDate(year,month,day);
 
-                if (hearRateDataList != null) {
+                if (heartRateDataList != null) {
                     Map<String, HeartRateEntity> timeMap = new LinkedHashMap<>();
                     int max = 0;
                     int min = 0;
                     int count1 = 0;
                     int count2 = 0;
-                    for (HrpData heartRateEntity : hearRateDataList) {
+                    for (HrpData heartRateEntity : heartRateDataList) {
                         if (heartRateEntity.getDateStampByRealSample() % (60 * 60) == 0) {
                             if (count1 == 0) {
                                 max = heartRateEntity.getValue();
@@ -623,14 +620,14 @@ public class V15DeviceManager {
                                     min = heartRateEntity.getValue();
                                 }
                             }
-                            HeartRateEntity temperatureEntity1 = timeMap.get(TimeUtil.getNowYMDHTime(new Date(heartRateEntity.getDateStampByRealSample() * 1000)));
-                            if (temperatureEntity1 != null) {
+                            HeartRateEntity hourEntity = timeMap.get(TimeUtil.getNowYMDHTime(new Date(heartRateEntity.getDateStampByRealSample() * 1000)));
+                            if (hourEntity != null) {
                                 if (heartRateEntity.getValue() > 0) {
                                     count2 = count2 + 1;
                                 }
                                 //存在累加value
-                                temperatureEntity1.setCount(count2);
-                                temperatureEntity1.setValue(heartRateEntity.getValue() + temperatureEntity1.getValue());
+                                hourEntity.setCount(count2);
+                                hourEntity.setValue(heartRateEntity.getValue() + hourEntity.getValue());
                             } else {
                                 if (heartRateEntity.getValue() > 0) {
                                     count2 = 1;
@@ -683,18 +680,18 @@ public class V15DeviceManager {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    List<HrpData> hearRateDataList = GlobalGreenDAO.getDaoSession(MyApplication.getContext()).getHrpDataDao().queryBuilder()
+                    List<HrpData> heartRateDataList = GlobalGreenDAO.getDaoSession(MyApplication.getContext()).getHrpDataDao().queryBuilder()
                             .where(HrpDataDao.Properties.DateStampByRealSample.ge(TimeUtil.transferStringDateToLong("yyyy-MM-dd", oneDate) / 1000))
                             .where(HrpDataDao.Properties.DateStampByRealSample.lt(TimeUtil.transferStringDateToLong("yyyy-MM-dd", sevenDate) / 1000))
                             .list();
-                    if (hearRateDataList != null && hearRateDataList.size() > 0) {
+                    if (heartRateDataList != null && heartRateDataList.size() > 0) {
                         Map<Object, HeartRateEntity> timeMap = new LinkedHashMap<>();
                         int max = 0;
                         int min = 0;
                         int count1 = 0;
                         int count2 = 0;
 
-                        for (HrpData heartRateEntity : hearRateDataList) {
+                        for (HrpData heartRateEntity : heartRateDataList) {
                             if (heartRateEntity.getDateStampByRealSample() % (60 * 60) == 0) {
                                 if (count1 == 0) {
                                     max = heartRateEntity.getValue();
@@ -711,7 +708,7 @@ public class V15DeviceManager {
                                         min = heartRateEntity.getValue();
                                     }
                                 }
-                                HeartRateEntity heartRateEntity1 = timeMap.get(TimeUtil.getWeekPostion(new Date(heartRateEntity.getDateStampByRealSample() * 1000)));
+                                HeartRateEntity heartRateEntity1 = timeMap.get(TimeUtil.getWeekPosition(new Date(heartRateEntity.getDateStampByRealSample() * 1000)));
                                 if (heartRateEntity1 != null) {
                                     if (heartRateEntity.getValue() > 0) {
                                         count2 = count2 + 1;
@@ -739,8 +736,8 @@ public class V15DeviceManager {
                                     heartRateEntity2.setCount(count2);
                                     heartRateEntity2.setValue(heartRateEntity.getValue());
                                     heartRateEntity2.setTime((int) heartRateEntity.getDateStampByRealSample());
-                                    heartRateEntity2.setPostion(TimeUtil.getWeekPostion(new Date(heartRateEntity.getDateStampByRealSample() * 1000)));
-                                    timeMap.put(TimeUtil.getWeekPostion(new Date(heartRateEntity.getDateStampByRealSample() * 1000)), heartRateEntity2);
+                                    heartRateEntity2.setPostion(TimeUtil.getWeekPosition(new Date(heartRateEntity.getDateStampByRealSample() * 1000)));
+                                    timeMap.put(TimeUtil.getWeekPosition(new Date(heartRateEntity.getDateStampByRealSample() * 1000)), heartRateEntity2);
                                 }
                                 count1++;
                             }
@@ -765,7 +762,7 @@ public class V15DeviceManager {
     public void getHeartRateDataByMonthFromDB(String date, V15DeviceGetDataCallback deviceGetDataCallback) {
         MyApplication.getDaoSession().clear();
         if (date != null) {
-            String oneDate = TimeUtil.getMonthFirstDayByByMillis(date);
+            String oneDate = TimeUtil.getMonthFirstDayByMillis(date);
             String sevenDate = TimeUtil.getMonthLastDayByMillis(date);
             if (GlobalGreenDAO.getInstance() == null) {
                 return;
@@ -773,65 +770,65 @@ public class V15DeviceManager {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    List<HrpData> hearRateDataList = GlobalGreenDAO.getDaoSession(MyApplication.getContext()).getHrpDataDao().queryBuilder()
+                    List<HrpData> heartRateDataList = GlobalGreenDAO.getDaoSession(MyApplication.getContext()).getHrpDataDao().queryBuilder()
                             .where(HrpDataDao.Properties.DateStampByRealSample.ge(TimeUtil.transferStringDateToLong("yyyy-MM-dd", oneDate) / 1000))
                             .where(HrpDataDao.Properties.DateStampByRealSample.lt(TimeUtil.transferStringDateToLong("yyyy-MM-dd", sevenDate) / 1000))
                             .list();
-                    if (hearRateDataList != null && hearRateDataList.size() > 0) {
+                    if (heartRateDataList != null && heartRateDataList.size() > 0) {
                         Map<Integer, HeartRateEntity> timeMap = new LinkedHashMap<>();
                         int max = 0;
                         int min = 0;
                         int count1 = 0;
                         int count2 = 0;
 
-                        for (HrpData temperatureEntity : hearRateDataList) {
-                            if (temperatureEntity.getDateStampByRealSample() % (60 * 60) == 0) {
+                        for (HrpData heartRateEntity : heartRateDataList) {
+                            if (heartRateEntity.getDateStampByRealSample() % (60 * 60) == 0) {
 
                                 if (count1 == 0) {
-                                    max = temperatureEntity.getValue();
-                                    min = temperatureEntity.getValue();
+                                    max = heartRateEntity.getValue();
+                                    min = heartRateEntity.getValue();
                                 }
-                                if (temperatureEntity.getValue() > 0) {
-                                    if (max < temperatureEntity.getValue()) {
-                                        max = temperatureEntity.getValue();
+                                if (heartRateEntity.getValue() > 0) {
+                                    if (max < heartRateEntity.getValue()) {
+                                        max = heartRateEntity.getValue();
                                     }
                                     if (min <= 0) {
-                                        min = temperatureEntity.getValue();
+                                        min = heartRateEntity.getValue();
                                     }
-                                    if (min > temperatureEntity.getValue()) {
-                                        min = temperatureEntity.getValue();
+                                    if (min > heartRateEntity.getValue()) {
+                                        min = heartRateEntity.getValue();
                                     }
                                 }
 
-                                HeartRateEntity temperatureEntity1 = timeMap.get(TimeUtil.getD(new Date(temperatureEntity.getDateStampByRealSample() * 1000)));
-                                if (temperatureEntity1 != null) {
-                                    if (temperatureEntity.getValue() > 0) {
+                                HeartRateEntity heartRateEntity1 = timeMap.get(TimeUtil.getD(new Date(heartRateEntity.getDateStampByRealSample() * 1000)));
+                                if (heartRateEntity1 != null) {
+                                    if (heartRateEntity.getValue() > 0) {
                                         count2 = count2 + 1;
                                     }
                                     //存在累加value
-                                    temperatureEntity1.setCount(count2);
-                                    temperatureEntity1.setValue(temperatureEntity.getValue() + temperatureEntity1.getValue());
+                                    heartRateEntity1.setCount(count2);
+                                    heartRateEntity1.setValue(heartRateEntity.getValue() + heartRateEntity1.getValue());
                                 } else {
-                                    if (temperatureEntity.getValue() > 0) {
+                                    if (heartRateEntity.getValue() > 0) {
                                         count2 = 1;
                                     } else {
                                         count2 = 0;
                                     }
 
-                                    HeartRateEntity temperatureEntity2 = new HeartRateEntity();
-                                    int hour = temperatureEntity.getMinutes() / 60;
-                                    int min_M = temperatureEntity.getMinutes() % 60;
+                                    HeartRateEntity heartRateEntity2 = new HeartRateEntity();
+                                    int hour = heartRateEntity.getMinutes() / 60;
+                                    int min_M = heartRateEntity.getMinutes() % 60;
 
-                                    String time = temperatureEntity.getYear() + "-" + temperatureEntity.getMonth() + "-" + temperatureEntity.getDay() + " " + hour + ":" + min_M + ":" + "00";//时间日期
+                                    String time = heartRateEntity.getYear() + "-" + heartRateEntity.getMonth() + "-" + heartRateEntity.getDay() + " " + hour + ":" + min_M + ":" + "00";//时间日期
 
-                                    temperatureEntity2.setId(temperatureEntity.getDateStampByRealSample() * 1000);
-                                    temperatureEntity2.setDateTime(time);
-                                    temperatureEntity2.setType(1);
-                                    temperatureEntity2.setIndex(TimeUtil.getTimeIndex(time));
-                                    temperatureEntity2.setCount(count2);
-                                    temperatureEntity2.setValue(temperatureEntity.getValue());
-                                    temperatureEntity2.setTime((int) temperatureEntity.getDateStampByRealSample());
-                                    timeMap.put(TimeUtil.getD(new Date(temperatureEntity.getDateStampByRealSample() * 1000)), temperatureEntity2);
+                                    heartRateEntity2.setId(heartRateEntity.getDateStampByRealSample() * 1000);
+                                    heartRateEntity2.setDateTime(time);
+                                    heartRateEntity2.setType(1);
+                                    heartRateEntity2.setIndex(TimeUtil.getTimeIndex(time));
+                                    heartRateEntity2.setCount(count2);
+                                    heartRateEntity2.setValue(heartRateEntity.getValue());
+                                    heartRateEntity2.setTime((int) heartRateEntity.getDateStampByRealSample());
+                                    timeMap.put(TimeUtil.getD(new Date(heartRateEntity.getDateStampByRealSample() * 1000)), heartRateEntity2);
                                 }
 
                                 count1++;
@@ -893,7 +890,7 @@ public class V15DeviceManager {
                             }
                         }
 
-                        TemperatureEntity temperatureEntity1 = timeMap.get(TimeUtil.getNowYMDHTime(new Date(Long.parseLong(String.valueOf(temperatureEntity.getId())))));
+                        TemperatureEntity temperatureEntity1 = timeMap.get(TimeUtil.getNowYMDHTime(new Date(temperatureEntity.getId())));
                         if (temperatureEntity1 != null) {
                             if (temperatureEntity.getValue() > 0) {
                                 count2 = count2 + 1;
@@ -916,7 +913,7 @@ public class V15DeviceManager {
                             temperatureEntity2.setIndex(temperatureEntity.getIndex());
                             temperatureEntity2.setCount(count2);//实际数据与count保持一致
                             temperatureEntity2.setValue(temperatureEntity.getValue());
-                            timeMap.put(TimeUtil.getNowYMDHTime(new Date(Long.parseLong(String.valueOf(temperatureEntity.getId())))), temperatureEntity2);
+                            timeMap.put(TimeUtil.getNowYMDHTime(new Date(temperatureEntity.getId())), temperatureEntity2);
                         }
 
                         count1++;
@@ -978,7 +975,7 @@ public class V15DeviceManager {
                                 }
                             }
 
-                            TemperatureEntity temperatureEntity1 = timeMap.get(TimeUtil.getWeekPostion(new Date(Long.parseLong(String.valueOf(temperatureEntity.getId())))));
+                            TemperatureEntity temperatureEntity1 = timeMap.get(TimeUtil.getWeekPosition(new Date(temperatureEntity.getId())));
                             if (temperatureEntity1 != null) {
 
                                 if (temperatureEntity.getValue() > 0) {
@@ -1001,9 +998,9 @@ public class V15DeviceManager {
                                 temperatureEntity2.setIndex(temperatureEntity.getIndex());
                                 temperatureEntity2.setCount(count2);
                                 temperatureEntity2.setValue(temperatureEntity.getValue());
-                                Date date = new Date(Long.parseLong(String.valueOf(temperatureEntity.getId())));
-                                temperatureEntity2.setPostion(TimeUtil.getWeekPostion(date));
-                                timeMap.put(TimeUtil.getWeekPostion(date), temperatureEntity2);
+                                Date date = new Date(temperatureEntity.getId());
+                                temperatureEntity2.setPostion(TimeUtil.getWeekPosition(date));
+                                timeMap.put(TimeUtil.getWeekPosition(date), temperatureEntity2);
                             }
                             count1++;
                         }
@@ -1027,7 +1024,7 @@ public class V15DeviceManager {
     public void getTemperatureDataByMonthFromDB(String date, V15DeviceGetDataCallback deviceGetDataCallback) {
         MyApplication.getDaoSession().clear();
         if (date != null) {
-            String oneDate = TimeUtil.getMonthFirstDayByByMillis(date);
+            String oneDate = TimeUtil.getMonthFirstDayByMillis(date);
             String sevenDate = TimeUtil.getMonthLastDayByMillis(date);
             mHandler.post(new Runnable() {
                 @Override
@@ -1061,7 +1058,7 @@ public class V15DeviceManager {
                                 }
                             }
 
-                            TemperatureEntity temperatureEntity1 = timeMap.get(TimeUtil.getD(new Date(Long.parseLong(String.valueOf(temperatureEntity.getId())))));
+                            TemperatureEntity temperatureEntity1 = timeMap.get(TimeUtil.getD(new Date(temperatureEntity.getId())));
                             if (temperatureEntity1 != null) {
 
                                 if (temperatureEntity.getValue() > 0) {
@@ -1085,7 +1082,7 @@ public class V15DeviceManager {
                                 temperatureEntity2.setIndex(temperatureEntity.getIndex());
                                 temperatureEntity2.setCount(count2);
                                 temperatureEntity2.setValue(temperatureEntity.getValue());
-                                timeMap.put(TimeUtil.getD(new Date(Long.parseLong(String.valueOf(temperatureEntity.getId())))), temperatureEntity2);
+                                timeMap.put(TimeUtil.getD(new Date(temperatureEntity.getId())), temperatureEntity2);
                             }
                             count1++;
                         }
@@ -1325,8 +1322,7 @@ public class V15DeviceManager {
         System.out.println("Flair getSportDayByDayFromDB distance= " + distance);
 
         //得到昨天的年,月,日
-        String date_yesterday =  date;
-        long yesterday = TimeUtil.transferStringDateToLong("yyyy-MM-dd", date_yesterday)-86400000;
+        long yesterday = TimeUtil.transferStringDateToLong("yyyy-MM-dd", date)-86400000;
         calendar.setTime(new Date(yesterday));
         int year_yesterday = calendar.get(Calendar.YEAR);
         int month_yesterday = calendar.get(Calendar.MONTH) + 1;//转为自然数
