@@ -7,7 +7,7 @@ public class LoadingDialog {
     /**
      * Only one dialog is tracked; showing a new one dismisses the previous.
      */
-    private static ProgressDialog show;
+    private static ProgressDialog dialog;
 
     public static ProgressDialog show(Context context, String msg) {
         return show(context, msg, false);
@@ -17,19 +17,19 @@ public class LoadingDialog {
         dismiss();
         try {
             // Failures are swallowed, so callers may get null back.
-            show = ProgressDialog.show(context, null, msg, true, cancel);
-            show.show();
+            dialog = ProgressDialog.show(context, null, msg, true, cancel);
+            dialog.show();
         } catch (Throwable e) {}
-        return show;
+        return dialog;
     }
 
     public static void dismiss() {
         try {
-            if (show != null) {
-                show.dismiss();
+            if (dialog != null) {
+                dialog.dismiss();
                 // Cleared only after dismiss succeeds; a throwing dismiss leaves the reference
                 // set.
-                show = null;
+                dialog = null;
             }
         } catch (Throwable e) {}
     }

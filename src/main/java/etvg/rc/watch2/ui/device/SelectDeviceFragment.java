@@ -79,11 +79,11 @@ public class SelectDeviceFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    public etvg.rc.watch2.ui.device.SelectDeviceFragment.onSelectClickListener getOnSelectClickListener() {
+    public onSelectClickListener getOnSelectClickListener() {
         return onSelectClickListener;
     }
 
-    public void setOnSelectClickListener(etvg.rc.watch2.ui.device.SelectDeviceFragment.onSelectClickListener onSelectClickListener) {
+    public void setOnSelectClickListener(onSelectClickListener onSelectClickListener) {
         this.onSelectClickListener = onSelectClickListener;
     }
 

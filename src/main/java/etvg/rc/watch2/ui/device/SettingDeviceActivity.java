@@ -19,7 +19,7 @@ import etvg.rc.watch2.ui.home.entity.CommonDataEntity;
 import org.greenrobot.eventbus.EventBus;
 
 public class SettingDeviceActivity extends BaseActivity {
-    Handler mHander;
+    Handler mHandler;
 
     @Override
     protected int getContentViewId() {
@@ -29,7 +29,7 @@ public class SettingDeviceActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Created during onCreate, so it posts to the main thread looper.
-        mHander = new Handler();
+        mHandler = new Handler();
     }
 
     @OnClick({
@@ -50,7 +50,7 @@ public class SettingDeviceActivity extends BaseActivity {
                                 SNBLEManager.getInstance().disconnect();
                                 // After 1000 ms: close the loading dialog, notify DeviceFragment,
                                 // then finish this activity, in that order.
-                                mHander.postDelayed(new Runnable() {
+                                mHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         dismissLoading();

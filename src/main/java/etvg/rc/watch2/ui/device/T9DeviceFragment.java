@@ -170,8 +170,8 @@ public class T9DeviceFragment extends BaseFragment implements OnDeviceLeScanList
         adapter = new DeviceAdapter(R.layout.item_textview);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                BleDevice bleDevice = mDatas.get(i);
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                BleDevice bleDevice = mDatas.get(position);
                 mDeviceAddress = bleDevice.mDeviceAddress;
                 new AlertDialog.Builder(requireActivity()).setCancelable(true).setMessage("连接到Connected to " + bleDevice.mDeviceName + " " + mDeviceAddress)
                         .setNegativeButton("取消(cancel)", null).setPositiveButton("确定(ok)", new DialogInterface.OnClickListener() {

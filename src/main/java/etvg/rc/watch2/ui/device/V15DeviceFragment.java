@@ -244,9 +244,9 @@ public class V15DeviceFragment extends BaseFragment {
         // here.
         WristbandManager.getInstance(requireActivity()).registerCallback(kept(new WristbandManagerCallback() {
             @Override
-            public void onConnectionStateChange(boolean b) {
-                super.onConnectionStateChange(b);
-                if (b) {
+            public void onConnectionStateChange(boolean connected) {
+                super.onConnectionStateChange(connected);
+                if (connected) {
 
                     // mac and v_name2 are read back by the state 3 branch of onCreateView.
                     PreferenceManager.getDefaultSharedPreferences(requireActivity()).edit().putString("mDeviceType", "device_v15c").apply();
@@ -264,7 +264,7 @@ public class V15DeviceFragment extends BaseFragment {
                     tv_device.setText("设备名称:" + name);
                     tv_mac.setText("设备MAC:" + mac);
 
-                    boolean v15_isConnect = WristbandManager.getInstance(V15DeviceFragment.this.requireActivity()).isConnect();
+                    boolean v15_isConnect = WristbandManager.getInstance(requireActivity()).isConnect();
                     System.out.println("flair V15 v15_isConnect3 = " + v15_isConnect);
 
                     next();
@@ -318,12 +318,12 @@ public class V15DeviceFragment extends BaseFragment {
                     @Override
                     public void run() {
 
-                        boolean v15_isConnect = WristbandManager.getInstance(V15DeviceFragment.this.requireActivity()).isConnect();
+                        boolean v15_isConnect = WristbandManager.getInstance(requireActivity()).isConnect();
                         System.out.println("flair V15 v15_isConnect5 = " + v15_isConnect);
-                        WristbandManager.getInstance(V15DeviceFragment.this.requireActivity()).settingLanguage(DeviceLanguage.LANGUAGE_SAMPLE_CHINESE);
+                        WristbandManager.getInstance(requireActivity()).settingLanguage(DeviceLanguage.LANGUAGE_SAMPLE_CHINESE);
                         V15DeviceManager.getInstance().syncTime();
                         V15DeviceManager.getInstance().syncUserInfo();
-                        WristbandManager.getInstance(V15DeviceFragment.this.requireActivity()).readBatteryLevel();//电量
+                        WristbandManager.getInstance(requireActivity()).readBatteryLevel();//电量
                         V15DeviceManager.getInstance().setHrDetect(true, 1);
                         V15DeviceManager.getInstance().syncData();
                         //体温获取

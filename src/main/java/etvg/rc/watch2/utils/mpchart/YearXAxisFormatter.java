@@ -5,7 +5,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 public class YearXAxisFormatter extends ValueFormatter {
 
 
-    private final String[] mMonths = new String[]{
+    private final String[] mGrades = new String[]{
             "", "较差", "一般", "良好", "优秀"
     };
 
