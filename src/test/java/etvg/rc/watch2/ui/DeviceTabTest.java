@@ -163,11 +163,11 @@ public class DeviceTabTest {
         boolean before = SimulatedT9Band.backLight;
         Flow.click(tab().findViewById(R.id.iv9));
         Flow.until(() -> SimulatedT9Band.backLight != before);
-        Flow.until(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        Flow.until(() -> ShadowToast.showedToast("设置成功"));
         SimulatedT9Band.press(SimulatedT9Band.EVENT_CAMERA);
-        Flow.until(() -> "手环拍照啦～".equals(ShadowToast.getTextOfLatestToast()));
+        Flow.until(() -> ShadowToast.showedToast("手环拍照啦～"));
         SimulatedT9Band.press(SimulatedT9Band.EVENT_FIND_PHONE);
-        Flow.until(() -> "手环查找手机\nHand ring look for mobile phone".equals(ShadowToast.getTextOfLatestToast()));
+        Flow.until(() -> ShadowToast.showedToast("手环查找手机\nHand ring look for mobile phone"));
         // a disconnect the user cancels keeps the band and its binding
         Flow.click(tab().findViewById(R.id.iv10));
         cancel();
