@@ -305,8 +305,8 @@ public class HomeFragment extends BaseFragment {
 
     public void setTextViewLoading(TextView textView) {
         Circle mCircleDrawable = new Circle();
-        int D = 60;
-        mCircleDrawable.setBounds(0, 0, D, D);
+        int size = 60;
+        mCircleDrawable.setBounds(0, 0, size, size);
         mCircleDrawable.setColor(Color.parseColor("#0D7EC1"));
         textView.setCompoundDrawables(null, null, mCircleDrawable, null);
         textView.setCompoundDrawablePadding(18);
@@ -473,16 +473,14 @@ public class HomeFragment extends BaseFragment {
                             int soberTotal = entity.getSoberTotal();
                             if (soberTotal >= 600) {
                                 //清醒时长大于等于600时不计入睡眠时长，否则计入
-                                int sleepSec = deepTotal + lightTotal;
-                                int sleepMin = sleepSec;
+                                int sleepMin = deepTotal + lightTotal;
                                 String sleepHour = sleepMin / 60 + "h" + sleepMin % 60 + "min";
                                 MyApplication.uploadData30minSP.edit().putString("lastSleep", sleepHour).apply();
                                 String[] sleepStr = sleepHour.split("h");
                                 tv_sleep_value.setText(sleepStr[0]);
                                 tv_sleep_value02.setText(sleepStr[1].replace("min", ""));
                             } else {
-                                int sleepSec = deepTotal + lightTotal + soberTotal;
-                                int sleepMin = sleepSec;
+                                int sleepMin = deepTotal + lightTotal + soberTotal;
                                 String sleepHour = sleepMin / 60 + "h" + sleepMin % 60 + "min";
                                 MyApplication.uploadData30minSP.edit().putString("lastSleep", sleepHour).apply();
                                 String[] sleepStr = sleepHour.split("h");
@@ -839,7 +837,7 @@ public class HomeFragment extends BaseFragment {
                     public void onResponse(Call call, Response response) throws IOException {
                         if (response.toString().contains("200")) {
                             step_game_bigstr = response.body().string();
-                            if ((step_game_bigstr != null)) {
+                            if (step_game_bigstr != null) {
                                 System.out.println("trace StepGameUpload OK= " + step_game_bigstr);
                                 RcConstant.set_step_game_flag(2);   //设定旗标并更新UI
                             } else {
@@ -863,12 +861,10 @@ public class HomeFragment extends BaseFragment {
         String divdate_dis[] = t9_step_game_bigstr.split(":");
         long t9_guess_start_long = getStringToDate(divdate_dis[0], "yyyy-MM-dd");
         System.out.println("trace 遊戲啟動日期=" + divdate_dis[0]);
-        long gamedays;
         String TodayTime02 = FUDeviceManager.getDateToString(System.currentTimeMillis(), "yyyy-MM-dd");
-        String t9db2step2rank4_str = MyApplication.sp.getString("StepDayDoneIndex_str", "0");
         long now_long = getStringToDate(TodayTime02, "yyyy-MM-dd");  //取得今天时间
         // 相差的毫秒数换算为天数
-        gamedays = (now_long - t9_guess_start_long) / (1000 * 60 * 60 * 24);
+        long gamedays = (now_long - t9_guess_start_long) / (1000 * 60 * 60 * 24);
         long week1_aday = 0L, week2_aday = 0L, week3_aday = 0L, week4_aday = 0L;
         int day = 0;
         int day_index1 = 0, day_index2 = 0;
@@ -947,11 +943,9 @@ public class HomeFragment extends BaseFragment {
         step_target_w2_counter = 0;
         step_target_w3_counter = 0;
         step_target_w4_counter = 0;
-        String step84_str = "";
         int day_count = 1;
         // 只统计当前阶段的28天
         for (int counter = day_index1; counter < day_index2; counter++) {
-            step84_str = step84_str + guess_step_union_div[counter] + "\n";
             String df[] = guess_step_union_div[counter].split("~");  //记录格式: 日期~步数~...
             if ((day_count >= 1) && (day_count <= 7) && (Integer.parseInt(df[1]) >= day)) {
                 step_target_w1_counter += 1;
@@ -980,8 +974,6 @@ public class HomeFragment extends BaseFragment {
         try {
             date = dateFormat.parse(dateString);
         } catch (ParseException e) {
-            e.printStackTrace();
-        } catch (android.net.ParseException e) {
             e.printStackTrace();
         }
         return date.getTime();
@@ -1028,7 +1020,7 @@ public class HomeFragment extends BaseFragment {
                     public void onResponse(Call call, Response response) throws IOException {
                         if (response.toString().contains("200")) {
                             game1_money_okng = response.body().string();
-                            if ((game1_money_okng != null)) {
+                            if (game1_money_okng != null) {
                                 System.out.println("trace StepGameUpload game1_money_okng= " + game1_money_okng);
                                 RcConstant.set_step_game_flag(4);   //设定旗标
                             } else {
@@ -1072,7 +1064,6 @@ public class HomeFragment extends BaseFragment {
 
     private void Game1MoneyWW12Check() {
         String[] guess_step_union_div = step_ww12.split(",");
-        String step84_all = "";
         //----------分区计数初始化-----------
         int w1 = 0;
         int w2 = 0;
@@ -1089,7 +1080,6 @@ public class HomeFragment extends BaseFragment {
         int day_count = 1;
         // 第1至84天，每7天一周，共12周
         for (int users = 1; users < 85; users++) {
-            step84_all += guess_step_union_div[users] + "\n";
             System.out.println("trace HomeFrag StepGameData_big_str=" + guess_step_union_div[users]);
             int StepGameData_big_total = Integer.parseInt(guess_step_union_div[users].split("~")[1]);
             System.out.println("trace Integer.parseInt(HomeFrag 雲數據)=" + StepGameData_big_total);
@@ -1205,7 +1195,7 @@ public class HomeFragment extends BaseFragment {
         }
         System.out.println("Trace step_money_ww money_tar_flag=" + money_tar_flag);
         if (money_tar_flag >= 1) {
-            MyApplication.sp.getInt("barcode_up_flag", 0);
+            barcode_up_flag = MyApplication.sp.getInt("barcode_up_flag", 0);
         }
         System.out.println("Trace step_money_ww1~4=" + step_money_ww1 + step_money_ww2 + step_money_ww3 + step_money_ww4);
         System.out.println("Trace step_money_ww5~8=" + step_money_ww5 + step_money_ww6 + step_money_ww7 + step_money_ww8);
