@@ -155,7 +155,7 @@ public class SleepHistoryStaticsActivity extends BaseActivity {
                 // Starts at 1 and gains 1 per day with data. The decrement below makes it the
                 // number of such days, or 1 when there are none, so the divisions never hit
                 // zero. Example: 3 days gives 4, then 3. No days gives 1.
-                int sleepDlightS = 1;
+                int daysWithData = 1;
                 int deepS = 0, lightS = 0, soberS = 0;
                 // tv_date must hold yyyy-MM-dd text, or this parse cannot find the year.
                 String nianfen = TimeUtil.getY(new Date(TimeUtil.transferStringDateToLong(
@@ -181,7 +181,7 @@ public class SleepHistoryStaticsActivity extends BaseActivity {
                             lightS1 += entity.getLightTotal();
                             soberS1 += entity.getSoberTotal();
                             dayCount++;
-                            sleepDlightS++;
+                            daysWithData++;
                             if (TextUtils.equals(PreferenceManager.getDefaultSharedPreferences(this).getString("mDeviceType", ""), "device_v15c")) {
                                 // For v15c only, a day whose sober total is 600 or more counts
                                 // just deep+light toward the longest single sleep. Otherwise sober
@@ -226,10 +226,10 @@ public class SleepHistoryStaticsActivity extends BaseActivity {
                 // Totals are minutes shown as hours and minutes. For example, 125 becomes
                 // "2h5min".
                 tv_avg.setText(deepLightS / 60 + "h" + deepLightS % 60 + "min");
-                if (sleepDlightS > 1) {
-                    sleepDlightS--;
+                if (daysWithData > 1) {
+                    daysWithData--;
                 }
-                double minutes = (double) (deepLightS * 1.0) / (double) (sleepDlightS * 1.0);
+                double minutes = deepLightS * 1.0 / daysWithData;
                 //最少  两个数值，小时，分钟
                 tv_min.setText((int) (minutes / 60) + "h" + String.format("%.0f", minutes % 60) + "min");
                 tv_max_single.setText(maxDeepLightS / 60 + "h" + maxDeepLightS % 60 + "min");
@@ -246,7 +246,7 @@ public class SleepHistoryStaticsActivity extends BaseActivity {
                     String percentString = nt.format(((float) deepLightS / (sleepTotal)) * 100f) + "%";
                     tv_effective_per.setText(percentString);
                 }
-                tv_sleep_quality.setText(TimeUtil.getSleepQuality(deepS / sleepDlightS, lightS / sleepDlightS, soberS / sleepDlightS));
+                tv_sleep_quality.setText(TimeUtil.getSleepQuality(deepS / daysWithData, lightS / daysWithData, soberS / daysWithData));
                 // If no month returned a map, the computed zero texts are replaced by the
                 // placeholder again. The chart still shows 12 zero bars.
                 if (nodata) {
@@ -265,10 +265,10 @@ public class SleepHistoryStaticsActivity extends BaseActivity {
                 if (mMap2 != null) {
                     int deepS1 = 0, lightS1 = 0, soberS1 = 0;
                     SleepEntity entity = null;
-                    // sleepDLightS counts good days (quality >= 3). sleepDlightS starts at 1 and,
+                    // goodDays counts days of quality 3 or more. daysWithData starts at 1 and,
                     // after the decrement below, holds the number of days with data, or 1 when
                     // there are none.
-                    int deepLightS = 0, maxDeepLightS = 0, sleepDLightS = 0, sleepM = 0, sleepDlightS = 1;
+                    int deepLightS = 0, maxDeepLightS = 0, goodDays = 0, sleepM = 0, daysWithData = 1;
                     // Only keys 1–7 are read. Any other key in the map is ignored.
                     for (int i = 1; i < 8; i++) {
                         if (mMap2.get(i) != null) {
@@ -278,7 +278,7 @@ public class SleepHistoryStaticsActivity extends BaseActivity {
                             // percentage.
                             sleepM += entity.getDeepTotal() + entity.getLightTotal() + entity.getSoberTotal();
                             if (TimeUtil.getSleepQualityInt(entity.getDeepTotal(), entity.getLightTotal(), entity.getSoberTotal()) >= 3) {
-                                sleepDLightS++;
+                                goodDays++;
                             }
                             deepS1 += entity.getDeepTotal();
                             lightS1 += entity.getLightTotal();
@@ -299,7 +299,7 @@ public class SleepHistoryStaticsActivity extends BaseActivity {
                                     maxDeepLightS = entity.getDeepTotal() + entity.getLightTotal() + entity.getSoberTotal();
                                 }
                             }
-                            sleepDlightS++;
+                            daysWithData++;
                         } else {
                             yVals1.add(new BarEntry(i * 1.0f, 0));
                         }
@@ -309,14 +309,14 @@ public class SleepHistoryStaticsActivity extends BaseActivity {
                     xAxis1.setGranularity(1f);
                     xAxis1.setAxisMaximum(7);
                     xAxis1.setLabelCount(7);
-                    tv_max.setText(sleepDLightS + "天");
+                    tv_max.setText(goodDays + "天");
                     tv_avg.setText(deepLightS / 60 + "h" + deepLightS % 60 + "min");
                     // Turns the counter that started at 1 into the count of days with data,
                     // keeping at least 1.
-                    if (sleepDlightS > 1) {
-                        sleepDlightS--;
+                    if (daysWithData > 1) {
+                        daysWithData--;
                     }
-                    double minutes = (double) (deepLightS * 1.0) / (double) (sleepDlightS * 1.0);
+                    double minutes = deepLightS * 1.0 / daysWithData;
                     //最少  两个数值，小时，分钟
                     tv_min.setText((int) (minutes / 60) + "h" + String.format("%.0f", minutes % 60) + "min");
                     tv_max_single.setText(maxDeepLightS / 60 + "h" + maxDeepLightS % 60 + "min");
@@ -326,7 +326,7 @@ public class SleepHistoryStaticsActivity extends BaseActivity {
                     String percentString = nt.format(((float) deepLightS / sleepM) * 100f) + "%";
                     tv_effective_per.setText(percentString);
                     // Daily averages are taken over days with data, not over all 7.
-                    tv_sleep_quality.setText(TimeUtil.getSleepQuality(deepS1 / sleepDlightS, lightS1 / sleepDlightS, soberS1 / sleepDlightS));
+                    tv_sleep_quality.setText(TimeUtil.getSleepQuality(deepS1 / daysWithData, lightS1 / daysWithData, soberS1 / daysWithData));
                 }
                 break;
             }
@@ -392,7 +392,7 @@ public class SleepHistoryStaticsActivity extends BaseActivity {
                     if (dayCount > 1) {
                         dayCount--;
                     }
-                    double minutes = (double) (deepLightS * 1.0) / (double) (dayCount * 1.0);
+                    double minutes = deepLightS * 1.0 / dayCount;
                     tv_min.setText((int) (minutes / 60) + "h" + String.format("%.0f", minutes % 60) + "min");
                     tv_max_single.setText(maxDeepLightS / 60 + "h" + maxDeepLightS % 60 + "min");
                     NumberFormat nt = NumberFormat.getInstance();

@@ -325,29 +325,29 @@ public class SleepStaticsActivity extends BaseActivity implements OnChartValueSe
         // with it is false, and the result is the lowest grade.
         float f=sleeptotal*1.0f/(total*1.0f)*100;
         String quality ;
-        int temp;
+        int level;
         // The grade is not monotonic in length: 12 h or more ranks below 7 to 10 h. The asleep
         // share only matters in the 7–10 h band and the 3–5 h band.
         if(total>=720){
-            temp=2;
+            level=2;
         }else if(total>=600){
-            temp=3;
+            level=3;
         }else if(total>=420){
             if(f>30){
-                temp=4;
+                level=4;
             }else{
-                temp=3;
+                level=3;
             }
         }else if(total>=300){
-            temp=3;
+            level=3;
         }else if(total>=180&&f>50){
-            temp=2;
+            level=2;
         }else{
-            temp=1;
+            level=1;
         }
-        // Grades map to poor, fair, good and excellent. temp is always 1–4, so the default branch
+        // Grades map to poor, fair, good and excellent. level is always 1–4, so the default branch
         // is never taken.
-        switch (temp){
+        switch (level){
             case 1:
                 quality="较差";
                 break;
