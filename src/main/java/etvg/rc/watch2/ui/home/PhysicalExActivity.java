@@ -53,7 +53,7 @@ public class PhysicalExActivity extends BaseActivity {
         mSlidingTabLayout.setTitleTextColor(0xFF303030, 0xFF303030);
         mSlidingTabLayout.setSelectedIndicatorColors(Color.parseColor("#169BD5"));
         // The tab strip is half the screen width.
-        mSlidingTabLayout.setTabStripWidth((int) DensityUtil.getWidth()/2);
+        mSlidingTabLayout.setTabStripWidth(DensityUtil.getWidth()/2);
         mSlidingTabLayout.setDistributeEvenly(true);
         mSlidingTabLayout.setViewPager(mViewPager);
 

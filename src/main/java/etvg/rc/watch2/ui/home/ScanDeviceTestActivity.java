@@ -81,8 +81,7 @@ public class ScanDeviceTestActivity extends BaseActivity implements OnDeviceLeSc
     private Set<String> mDeviceNameList = new ArraySet<>();
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, ScanDeviceTestActivity.class);
-        return intent;
+        return new Intent(context, ScanDeviceTestActivity.class);
     }
 
     @Override

@@ -256,8 +256,7 @@ public class WeightHistoryActivity extends BaseActivity {
                     // reading's copy.
                     values2.add(new Entry(12, (float) targetWeight));
                 }
-                LineDataSet d2;
-                d2 = new LineDataSet(values2, "目标体重");
+                LineDataSet d2 = new LineDataSet(values2, "目标体重");
                 d2.setLineWidth(2.5f);
                 d2.setCircleRadius(3f);
                 d2.setHighLightColor(Color.parseColor("#8AFD43"));
@@ -307,13 +306,13 @@ public class WeightHistoryActivity extends BaseActivity {
                             // Rounds to one decimal by formatting and reparsing, so 60.666 becomes
                             // 60.7. The chart and list show this rounded value, while avg sums the
                             // unrounded v.
-                            float v1 = Float.valueOf(new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(v));
+                            float rounded = Float.valueOf(new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(v));
                             values.add(new Entry(
-                                    i, v1));
+                                    i, rounded));
                             index++;
                             CommonDataEntity myEntity=new CommonDataEntity();
                             myEntity.setType("weight");
-                            myEntity.setData(v1+"kg");
+                            myEntity.setData(rounded+"kg");
                             String stime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(weekData.get(i).getId()));
                             String time=TimeUtil.getWeek(stime);
                             myEntity.setTime(time);
@@ -351,9 +350,9 @@ public class WeightHistoryActivity extends BaseActivity {
                             if (entity.getWeight()>0&&entity.getCount()>0){
                                 v=entity.getWeight()/entity.getCount();
                             }
-                            float v1 = Float.valueOf(new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(v));
+                            float rounded = Float.valueOf(new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(v));
                             values.add(new Entry(
-                                    i, v1));
+                                    i, rounded));
                         }
                     }
                     weekData1 = new LineDataSet(values, "手动输入");
@@ -372,8 +371,7 @@ public class WeightHistoryActivity extends BaseActivity {
                     // to 7.
                     values3.add(new Entry(6, (float) targetWeight));
                 }
-                LineDataSet d3;
-                d3 = new LineDataSet(values3, "目标体重");
+                LineDataSet d3 = new LineDataSet(values3, "目标体重");
                 d3.setLineWidth(2.5f);
                 d3.setCircleRadius(3f);
                 d3.setHighLightColor(Color.parseColor("#8AFD43"));
@@ -407,7 +405,6 @@ public class WeightHistoryActivity extends BaseActivity {
                     int index=0;
                     double avg=0;
                     for (int i = 1; i < (days + 1); i++) {
-                        float v1;
                         if (monthData.get(i) != null) {
                             WeightEntity entity = monthData.get(i);
                             double v = 0;
@@ -416,14 +413,14 @@ public class WeightHistoryActivity extends BaseActivity {
                                 v = entity.getWeight() / entity.getCount();
                             }
                             //当前月的体重记录
-                            v1 = Float.valueOf(new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(v));
+                            float rounded = Float.valueOf(new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(v));
                             values.add(new Entry(
-                                    i, v1));
+                                    i, rounded));
                             avg+=v;
                             index++;
                             CommonDataEntity myEntity=new CommonDataEntity();
                             myEntity.setType("weight");
-                            myEntity.setData(v1+"kg");
+                            myEntity.setData(rounded+"kg");
                             String stime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(monthData.get(i).getId()));
                             // Month rows are labelled with the day of the month followed by "日".
                             String time= TimeUtil.getD(stime)+"日";
@@ -460,8 +457,8 @@ public class WeightHistoryActivity extends BaseActivity {
                                 v = entity.getWeight() / entity.getCount();
                             }
                             //当前月的体重记录
-                            float v1 = Float.valueOf(new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(v));
-                            values.add(new Entry(i, v1));
+                            float rounded = Float.valueOf(new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(v));
+                            values.add(new Entry(i, rounded));
                         }
                     }
                     monthData1 = new LineDataSet(values, "手动输入");
@@ -480,8 +477,7 @@ public class WeightHistoryActivity extends BaseActivity {
                     values3.add(new Entry(30, (float) targetWeight));
                 }
 
-                LineDataSet d3;
-                d3 = new LineDataSet(values3, "目标体重");
+                LineDataSet d3 = new LineDataSet(values3, "目标体重");
                 d3.setLineWidth(2.5f);
                 d3.setCircleRadius(3f);
                 d3.setHighLightColor(Color.parseColor("#8AFD43"));

@@ -316,7 +316,7 @@ public class WeightStaticsActivity extends BaseActivity implements VTDeviceManag
                         customWeightDialog.setConfirmVisibility(true);
                         // Confirm saves mWeight with empty details and the current minute as id,
                         // then refreshes the screen and notifies subscribers.
-                        customWeightDialog.setOnclickListener(new etvg.rc.watch2.ui.dialog.CustomWeightDialog.OnclickListener() {
+                        customWeightDialog.setOnclickListener(new CustomWeightDialog.OnclickListener() {
                             @Override
                             public void onClick(View v) {
                                 WeightEntity weightEntity = new WeightEntity();
@@ -341,20 +341,20 @@ public class WeightStaticsActivity extends BaseActivity implements VTDeviceManag
 
                 }else{
                     try {
-                        JSONObject obj2 = new JSONObject(str);
-                        if((int) obj2.get("code") == 0 && obj2.getJSONObject("details")!=null){
+                        JSONObject reply = new JSONObject(str);
+                        if((int) reply.get("code") == 0 && reply.getJSONObject("details")!=null){
                             if(customWeightDialog != null && customWeightDialog.isShowing()){
-                                customWeightDialog.tv_rs.setText(obj2.getJSONObject("details").getDouble("weight")+"kg");
+                                customWeightDialog.tv_rs.setText(reply.getJSONObject("details").getDouble("weight")+"kg");
                             }
                             WeightEntity weightEntity = new WeightEntity();
                             // The id is a millisecond timestamp, unlike the minute-based ids of
                             // other saves, so two full readings in the same minute get separate
                             // ids.
                             weightEntity.setId(System.currentTimeMillis());
-                            weightEntity.setWeight(obj2.getJSONObject("details").getDouble("weight"));
+                            weightEntity.setWeight(reply.getJSONObject("details").getDouble("weight"));
                             // The raw details JSON is kept so fillData can parse it into
                             // WeightDetailEntity.
-                            weightEntity.setWeightDetailBeans(obj2.getString("details"));
+                            weightEntity.setWeightDetailBeans(reply.getString("details"));
                             weightEntity.setType(0);
                             mFUDeviceManager.getWeightEntityDao().insertOrReplace(weightEntity);
                             fillData();

@@ -24,7 +24,7 @@ public class BannerAdapter extends com.youth.banner.adapter.BannerAdapter<DataBe
         // Inflates banner_image. The cast requires that layout's root to be an ImageView.
         ImageView imageView = (ImageView) BannerUtils.getView(parent, R.layout.banner_image);
         // Rounding is applied only on API 21 and above. Older devices get square corners.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             BannerUtils.setBannerRound(imageView, 20);
         }
         return new ImageHolder(imageView);
