@@ -145,11 +145,11 @@ public class VTDeviceManager {
 
     public void stopScan() {
         handler.removeMessages(1);
-        access$6400(this, false);
+        setScanEnabled(this, false);
     }
 
     /** Turns scanning on or off; turning it off tells the listener. */
-    static void access$6400(VTDeviceManager manager, boolean enable) {
+    static void setScanEnabled(VTDeviceManager manager, boolean enable) {
         manager.scanLeDevice(enable);
         if (!enable && manager.listener != null) manager.listener.onScanStop();
     }

@@ -18,16 +18,16 @@ class LeScanListener implements BluetoothAdapter.LeScanCallback {
 
 
     @Override
-    public void onLeScan(BluetoothDevice bluetoothDevice, int n, byte[] scanData) {
-        DebugLog.log(VTDeviceManager.TAG, "->device: "+bluetoothDevice.getName()+",rssi:"+n + ",mRssiLimit:" +
+    public void onLeScan(BluetoothDevice bluetoothDevice, int rssi, byte[] scanData) {
+        DebugLog.log(VTDeviceManager.TAG, "->device: "+bluetoothDevice.getName()+",rssi:"+rssi + ",mRssiLimit:" +
                 manager.rssiLimit);
         // Anything weaker than manager.rssiLimit is dropped before the manager sees it.
-        if (n < manager.rssiLimit) {
+        if (rssi < manager.rssiLimit) {
             //rssi信号值太差
             Log.d(VTDeviceManager.TAG, "onLeScan: rssi<-100,return");
             return;
         }
         int sdkVersion = Build.VERSION.SDK_INT;
-        manager.handleScanResult(bluetoothDevice,n,scanData,sdkVersion);
+        manager.handleScanResult(bluetoothDevice,rssi,scanData,sdkVersion);
     }
 }

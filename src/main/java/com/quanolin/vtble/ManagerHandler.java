@@ -17,7 +17,7 @@ class ManagerHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 1: {
-                VTDeviceManager.access$6400(manager, false);
+                VTDeviceManager.setScanEnabled(manager, false);
                 break;
             }
             case 2: {

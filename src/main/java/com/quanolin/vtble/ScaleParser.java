@@ -33,7 +33,7 @@ public class ScaleParser {
                 }
 
                 scaleData.setRawData(data).setStatus(data[2] & 0xFF)
-                        .setUnit(unit).setWeight(weight).setImpedance((double) ((data[6] & 0xff) << 24 | (data[7] & 0xff) << 16 | (data[8] & 0xff) << 8 | (data[9] & 0xff)));
+                        .setUnit(unit).setWeight(weight).setImpedance(((data[6] & 0xff) << 24 | (data[7] & 0xff) << 16 | (data[8] & 0xff) << 8 | (data[9] & 0xff)));
                 // A reply is built only when the status byte is 0xAA.
                 if(scaleData.getStatus()==0xaa){
                     scaleData.setReplyData(buildReply(data,type));
@@ -54,7 +54,7 @@ public class ScaleParser {
                         .setCommand(data[3] & 0xff)
                         .setUnit(unit)
                         .setPrecision(data[11]&0x0f)
-                        .setWeight(weight).setImpedance((double) (((data[14] & 0xff) << 24) | ((data[15] & 0xff) << 16) | ((data[16] & 0xff) << 8) | (data[17] & 0xff)));
+                        .setWeight(weight).setImpedance((((data[14] & 0xff) << 24) | ((data[15] & 0xff) << 16) | ((data[16] & 0xff) << 8) | (data[17] & 0xff)));
                 if(scaleData.getStatus()==0xaa){
                     scaleData.setReplyData(buildReply(data,type));
                 }
@@ -69,12 +69,10 @@ public class ScaleParser {
             case 2001:
                 // The fixed header is followed by the received bytes 3 to 9, which hold the unit,
                 // weight and impedance.
-                byte[] rawData = new byte[]{(byte) 0xFF, (byte) 0xFE, (byte) 0x17,(byte)0x0F,
+                result = new byte[]{(byte) 0xFF, (byte) 0xFE, (byte) 0x17,(byte)0x0F,
                         (byte) 0x00, 0x01, 0x02,(byte)0x03, (byte)0x04,
                         (byte) 0x05, (byte) 0xAA,testResultData[3],testResultData[4],testResultData[5],
                         testResultData[6],testResultData[7],testResultData[8],testResultData[9]};
-
-                result = rawData;
                 break;
             case 2002:
                 // The received packet array itself is returned as the reply.

@@ -25,15 +25,15 @@ class ScanResultCallback extends ScanCallback {
     }
 
     @Override
-    public void onScanFailed(int n) {
+    public void onScanFailed(int errorCode) {
         // A scan failure is only logged, and the error code goes no further.
-        super.onScanFailed(n);
+        super.onScanFailed(errorCode);
         Log.e(VTDeviceManager.TAG, "onScanFailed: 5.0");
     }
 
     @Override
-    public void onScanResult(int n, ScanResult scanResult) {
-        super.onScanResult(n, scanResult);
+    public void onScanResult(int callbackType, ScanResult scanResult) {
+        super.onScanResult(callbackType, scanResult);
         // A result may come without a scan record; there is then nothing to parse.
         if (scanResult.getScanRecord() == null) return;
         BluetoothDevice device = scanResult.getDevice();
