@@ -419,11 +419,11 @@ public class BackendStandIn {
                 java.nio.ByteBuffer ihdr = java.nio.ByteBuffer.allocate(13).putInt(w).putInt(h).put((byte) 8).put((byte) 2)
                         .put((byte) 0).put((byte) 0).put((byte) 0);
                 chunk(out, "IHDR", ihdr.array());
-                ByteArrayOutputStream z = new ByteArrayOutputStream();
-                try (java.util.zip.DeflaterOutputStream d = new java.util.zip.DeflaterOutputStream(z)) {
+                ByteArrayOutputStream deflated = new ByteArrayOutputStream();
+                try (java.util.zip.DeflaterOutputStream d = new java.util.zip.DeflaterOutputStream(deflated)) {
                     d.write(raw.toByteArray());
                 }
-                chunk(out, "IDAT", z.toByteArray());
+                chunk(out, "IDAT", deflated.toByteArray());
                 chunk(out, "IEND", new byte[0]);
                 return out.toByteArray();
             } catch (IOException e) {

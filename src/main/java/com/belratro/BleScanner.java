@@ -26,7 +26,7 @@ public class BleScanner {
     /**
      * Returns the live list, not a copy.
      */
-    public static List getFoundAddresses() {
+    public static List<String> getFoundAddresses() {
         return foundAddresses;
     }
 

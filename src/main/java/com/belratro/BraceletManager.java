@@ -24,7 +24,7 @@ public class BraceletManager {
         BluetoothState.init(appContext.get());
         ConnectionConfig.setTimeouts(15000L, 10000L, 10000L);
         BleScanner.setTimeout(20000L);
-        com.belratro.blesdk.encapsulation.service.SNBLEService.startService(appContext.get(), SNBLEService.class);
+        SNBLEService.startService(appContext.get(), SNBLEService.class);
         // Set only after every setup step returns, so isReady stays false if one throws.
         running = true;
     }
@@ -36,7 +36,7 @@ public class BraceletManager {
         // Cleared before teardown so isReady reports false while services are stopping.
         running = false;
         // Start must precede stop; before start appContext is null and this call throws.
-        com.belratro.blesdk.encapsulation.service.SNBLEService.stopService(appContext.get(), SNBLEService.class);
+        SNBLEService.stopService(appContext.get(), SNBLEService.class);
         BluetoothState.appContext = null;
         ConnectionConfig.release(appContext.get());
         appContext.clear();

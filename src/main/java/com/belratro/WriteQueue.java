@@ -65,7 +65,7 @@ public class WriteQueue {
                         // Items whose retry count reached 100000 are dropped without being
                         // written.
                         if (item.reTryCount >= 100000) {
-                            Logger.warn("send status " + "=false");
+                            Logger.warn("send status =false");
                             continue;
                         }
 
@@ -75,7 +75,7 @@ public class WriteQueue {
                             Thread.sleep(50);
                             item.reTryCount++;
                             queue.putFirst(item);
-                            Logger.debug("send status " + "= retry");
+                            Logger.debug("send status = retry");
                             // Clearing here also drops the item that was just put back.
                             if (BleHelper.getInstance().shouldClearWriteQueue()) {
                                 queue.clear();

@@ -52,7 +52,7 @@ public class LogRecorder implements Serializable {
                         file = getLogFile(System.currentTimeMillis());
                     }
                     writer = new PrintWriter(new BufferedWriter(new FileWriter(file, true)));
-                    List<String> lines = new ArrayList<>((List<String>) getLogLines());
+                    List<String> lines = new ArrayList<>(getLogLines());
                     for (String line : lines) {
                         writer.println(line);
                     }
@@ -84,7 +84,7 @@ public class LogRecorder implements Serializable {
      */
     public static List<String> logLines = new CopyOnWriteArrayList<>();
 
-    public static List getLogLines() {
+    public static List<String> getLogLines() {
         return logLines;
     }
 

@@ -25,9 +25,9 @@ public class BaseManager extends BaseHandle {
      */
     protected BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
-    public BaseManager(Context context,String deviceName, String[] service_uuid, String[] charcter_uuid, boolean autoConnect, long connectDelayTime){
+    public BaseManager(Context context,String serviceUuid, String[] write_uuids, String[] notify_uuids, boolean autoConnect, long connectDelayTime){
         super(context);
-        mServiceGatt = new ServiceGatt(context,deviceName,service_uuid,charcter_uuid,autoConnect,connectDelayTime);
+        mServiceGatt = new ServiceGatt(context,serviceUuid,write_uuids,notify_uuids,autoConnect,connectDelayTime);
     }
 
     /**==================以下为方法================================================================================================================*/
