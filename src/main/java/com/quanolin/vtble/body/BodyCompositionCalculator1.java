@@ -259,8 +259,8 @@ public class BodyCompositionCalculator1 extends BodyMetricsBase {
    }
 
    @Override
-   protected ScaleInfo.a getBodyShape() {
-      ScaleInfo.a bodyshape = ScaleInfo.a.VT_BODY_SHAPE_ERROR;
+   protected ScaleInfo.BodyShape getBodyShape() {
+      ScaleInfo.BodyShape bodyshape = ScaleInfo.BodyShape.VT_BODY_SHAPE_ERROR;
       double f = getBodyFatRate();
       double m = getMuscleMass();
       int fat_level = 2;
@@ -516,23 +516,23 @@ public class BodyCompositionCalculator1 extends BodyMetricsBase {
 
       // Fat level picks the row and muscle level picks the column of the 3 × 3 shape grid.
       if (fat_level == 1 && muscle_level == 1) {
-         bodyshape = ScaleInfo.a.VT_BODY_SHAPE_SLENDER;
+         bodyshape = ScaleInfo.BodyShape.VT_BODY_SHAPE_SLENDER;
       } else if (fat_level == 1 && muscle_level == 2) {
-         bodyshape = ScaleInfo.a.VT_BODY_SHAPE_LEAN;
+         bodyshape = ScaleInfo.BodyShape.VT_BODY_SHAPE_LEAN;
       } else if (fat_level == 1 && muscle_level == 3) {
-         bodyshape = ScaleInfo.a.VT_BODY_SHAPE_WELL_BUILT;
+         bodyshape = ScaleInfo.BodyShape.VT_BODY_SHAPE_WELL_BUILT;
       } else if (fat_level == 2 && muscle_level == 1) {
-         bodyshape = ScaleInfo.a.VT_BODY_SHAPE_SLIM;
+         bodyshape = ScaleInfo.BodyShape.VT_BODY_SHAPE_SLIM;
       } else if (fat_level == 2 && muscle_level == 2) {
-         bodyshape = ScaleInfo.a.VT_BODY_SHAPE_FIT;
+         bodyshape = ScaleInfo.BodyShape.VT_BODY_SHAPE_FIT;
       } else if (fat_level == 2 && muscle_level == 3) {
-         bodyshape = ScaleInfo.a.VT_BODY_SHAPE_ATHLETIC;
+         bodyshape = ScaleInfo.BodyShape.VT_BODY_SHAPE_ATHLETIC;
       } else if (fat_level == 3 && muscle_level == 1) {
-         bodyshape = ScaleInfo.a.VT_BODY_SHAPE_HIDDEN_FAT;
+         bodyshape = ScaleInfo.BodyShape.VT_BODY_SHAPE_HIDDEN_FAT;
       } else if (fat_level == 3 && muscle_level == 2) {
-         bodyshape = ScaleInfo.a.VT_BODY_SHAPE_CHUBBY;
+         bodyshape = ScaleInfo.BodyShape.VT_BODY_SHAPE_CHUBBY;
       } else if (fat_level == 3 && muscle_level == 3) {
-         bodyshape = ScaleInfo.a.VT_BODY_SHAPE_BEEFY;
+         bodyshape = ScaleInfo.BodyShape.VT_BODY_SHAPE_BEEFY;
       }
 
       return bodyshape;
@@ -561,29 +561,29 @@ public class BodyCompositionCalculator1 extends BodyMetricsBase {
    }
 
    @Override
-   protected ScaleInfo.b getNutritionState() {
-      ScaleInfo.b state;
+   protected ScaleInfo.NutritionState getNutritionState() {
+      ScaleInfo.NutritionState state;
       double bmi = getBmi();
       // Each cutoff is an inclusive upper bound. A NaN BMI fails every test and lands in the last
       // state.
       if (bmi <= 16) {
-         state = ScaleInfo.b.VT_NUTRITRUE_STATE_SEVERELY_MALNUTRITION;
+         state = ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_SEVERELY_MALNUTRITION;
       } else if (bmi <= 17.5) {
-         state = ScaleInfo.b.VT_NUTRITRUE_STATE_MODERATE_MALNUTRITION;
+         state = ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_MODERATE_MALNUTRITION;
       } else if (bmi <= 18.5) {
-         state = ScaleInfo.b.VT_NUTRITRUE_STATE_MALNUTRITION;
+         state = ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_MALNUTRITION;
       } else if (bmi <= 24) {
-         state = ScaleInfo.b.VT_NUTRITRUE_STATE_NORMAL;
+         state = ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_NORMAL;
       } else if (bmi <= 28) {
-         state = ScaleInfo.b.VT_NUTRITRUE_STATE_OVERNUTRITION;
+         state = ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_OVERNUTRITION;
       } else {
-         state = ScaleInfo.b.VT_NUTRITRUE_STATE_SEVERLY_OVERNUTRITION;
+         state = ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_SEVERLY_OVERNUTRITION;
       }
       return state;
    }
 
    @Override
-   protected ScaleInfo.c getObesityLevel() {
+   protected ScaleInfo.ObesityLevel getObesityLevel() {
       double base_normal = 0;
       double base_over = 0;
       double base_mid = 0;
@@ -691,15 +691,15 @@ public class BodyCompositionCalculator1 extends BodyMetricsBase {
       double mass = getFatMass();
       // All bounds are in kilograms of fat, derived from weight, and each bound is inclusive.
       if (mass <= base_normal) {
-         return ScaleInfo.c.VT_OBESITY_LEVEL_NORMAL;
+         return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_NORMAL;
       } else if (mass <= base_over) {
-         return ScaleInfo.c.VT_OBESITY_LEVEL_OVERWEIGHT;
+         return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_OVERWEIGHT;
       } else if (mass <= base_mid) {
-         return ScaleInfo.c.VT_OBESITY_LEVEL_MILD;
+         return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_MILD;
       } else if (mass > base_mid) {
-         return ScaleInfo.c.VT_OBESITY_LEVEL_MODERATE;
+         return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_MODERATE;
       } else {
-         return ScaleInfo.c.VT_OBESITY_LEVEL_INVALID;
+         return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_INVALID;
       }
 
    }
